@@ -1,0 +1,3 @@
+package com.beldara.basket.data;
+
+public abstract class BaseRecord {}

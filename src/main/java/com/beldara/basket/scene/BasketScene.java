@@ -1,0 +1,999 @@
+package com.beldara.basket.scene;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.widget.RelativeLayout;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.beldara.basket.GoBasketActivity;
+import com.beldara.basket.KeyHandler;
+import com.beldara.basket.R;
+import com.beldara.basket.data.AdTouchListener;
+import com.beldara.basket.data.GameConfig;
+import com.beldara.basket.data.GameLayout;
+import com.beldara.basket.data.GameUtils;
+import com.beldara.basket.data.ScoreClient;
+import com.beldara.basket.data.ScoreRepository;
+import com.beldara.basket.data.SettingsManager;
+import com.beldara.basket.data.SoundPlayer;
+import com.mobclick.android.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import net.youmi.android.AdView;
+
+import org.anddev.andengine.engine.handler.timer.TimerHandler;
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.primitive.Line;
+import org.anddev.andengine.entity.primitive.Rectangle;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.sprite.TiledSprite;
+import org.anddev.andengine.entity.text.ChangeableText;
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.extension.physics.box2d.PhysicsConnector;
+import org.anddev.andengine.extension.physics.box2d.PhysicsFactory;
+import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.font.FontFactory;
+import org.anddev.andengine.opengl.texture.BuildableTexture;
+import org.anddev.andengine.opengl.texture.Texture;
+import org.anddev.andengine.opengl.texture.TextureOptions;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.anddev.andengine.opengl.texture.region.TextureRegionFactory;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+
+public final class BasketScene extends Scene implements ContactListener, AdTouchListener, KeyHandler, Callback, Scene.IOnSceneTouchListener
+{
+	RelativeLayout adLayout = null;
+	
+	protected boolean active = true;
+	
+	List connectors = new ArrayList();
+	private int spawnCount = 0;
+	
+	private Random random;
+	private Vector2 aimStart;
+	private Vector2 touchPoint;
+	FlaggedSprite ball;
+	
+	TextureBundle smallSlot;
+	TextureBundle mediumSlot;
+	TextureBundle largeSlot;
+	TextureBundle extraSlot;
+	
+	private TextureBundle selectedSlot;
+	
+	ScoreText scoreHud;
+	ScoreText targetHud;
+	protected ScoreText timeHud;
+
+	int score;
+	int targetScore;
+	float totalScore;
+	int roundCount;
+
+	boolean aimed;
+	protected boolean gameOver;
+	boolean roundEnded;
+	
+	protected boolean paused;
+	protected boolean pausedFlag;
+	protected boolean touchEnabled;
+	protected boolean running;
+
+	protected long hitTime;
+	protected float timeLeft;
+	protected float bonus;
+	protected TimerHandler shotTimer;
+
+	private long lastTouchTime;
+	
+	private List trajectory;
+	
+	boolean canShoot;
+	
+	private long lineShownAt;
+	private boolean aiming;
+	
+	private long startTime;
+	protected GoBasketActivity activity;
+	
+	private boolean timeUpdated;
+	private SoundPlayer soundPlayer;
+	public static final FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(2.0F, 0.6F, 0.5F);
+	private static FixtureDef sensorFixtureDef = PhysicsFactory.createFixtureDef(0.0F, 0.0F, 0.0F, true);
+	GameConfig gameInfo;
+	
+	private boolean inputEnabled;
+	private Texture backgroundTexture;
+	
+	
+	private TextureRegion backgroundRegion;
+	
+	private Texture netTexture;
+	private TextureRegion netRegion;
+	
+	private Texture ballTexture;
+	private TextureRegion ballRegion;
+	
+	
+	private Texture rimTexture;
+	private TextureRegion rimRegion;
+	private BuildableTexture hoopSheet;
+	private TiledTextureRegion hoopRegion;
+
+	private BuildableTexture backboardSheet;
+	private TiledTextureRegion backboardRegion;
+	
+	protected ButtonGroup leftControls;
+	protected ButtonGroup rightControls;
+
+	protected PhysicsWorld world;
+	private Body frameBody;
+	private Body floorBody;
+	private Body leftWallBody;
+	private Body rightWallBody;
+	private Body hoopSensorBody;
+	private Body rimSensorBody;
+
+	private TiledSprite hoopSprite;
+	private TiledSprite backboardSprite;
+	
+	public BasketScene(GoBasketActivity activity, GameConfig config)
+	{
+		// Three layers are used: 0 holds the background and aim arrows, 1 holds balls, and 2 holds
+		// HUD, buttons, trajectory and the net image.
+		super(3);
+		random = new Random(System.currentTimeMillis());
+		
+		aimStart = new Vector2();
+		touchPoint = new Vector2();
+		smallSlot = new TextureBundle();
+		mediumSlot = new TextureBundle();
+		largeSlot = new TextureBundle();
+		extraSlot = new TextureBundle();
+		selectedSlot = null;
+		
+		score = 0;
+		targetScore = 0;
+		roundCount = 0;
+
+		aimed = false;
+		gameOver = false;
+		roundEnded = false;
+		paused = false;
+		pausedFlag = false;
+		touchEnabled = true;
+		running = true;
+		hitTime = -1L;				
+		trajectory = null;
+		canShoot = true;
+		lineShownAt = 0L;
+		aiming = false;
+		
+		startTime = System.currentTimeMillis();
+
+		lastTouchTime = System.currentTimeMillis();
+		timeUpdated = false;
+		
+		inputEnabled = true;
+		this.activity = activity;
+		this.gameInfo = config;
+		MobclickAgent.onEvent(this.activity, "game_scene");
+		
+		final GameLayout layout = gameInfo.getGameLayout();
+		soundPlayer = this.activity.getSoundPlayer();
+
+		backgroundTexture = new Texture(layout.background.width, layout.background.height, TextureOptions.DEFAULT);
+		backgroundRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this.activity, layout.background.path, 0, 0);
+
+		netTexture = new Texture(layout.outerBasketImg.width, layout.outerBasketImg.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		netRegion = TextureRegionFactory.createFromAsset(netTexture, this.activity, layout.outerBasketImg.path, 0, 0);
+
+		ballTexture = new Texture(layout.ball.width, layout.ball.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		ballRegion = TextureRegionFactory.createFromAsset(ballTexture, this.activity, layout.ball.path, 0, 0);
+		rimTexture = new Texture(layout.normalBall.width, layout.normalBall.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		rimRegion = TextureRegionFactory.createFromAsset(rimTexture, this.activity, layout.normalBall.path, 0, 0);
+		
+		smallSlot.texture = new Texture(layout.direction1.width, layout.direction1.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		smallSlot.region = TextureRegionFactory.createFromAsset(smallSlot.texture, this.activity, layout.direction1.path, 0, 0);
+		mediumSlot.texture = new Texture(layout.direction2.width, layout.direction2.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mediumSlot.region = TextureRegionFactory.createFromAsset(mediumSlot.texture, this.activity, layout.direction2.path, 0, 0);
+		largeSlot.texture = new Texture(layout.direction3.width, layout.direction3.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		largeSlot.region = TextureRegionFactory.createFromAsset(largeSlot.texture, this.activity, layout.direction3.path, 0, 0);
+		extraSlot.texture = new Texture(layout.directionTail.width, layout.directionTail.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		extraSlot.region = TextureRegionFactory.createFromAsset(extraSlot.texture, this.activity, layout.directionTail.path, 0, 0);
+
+		scoreHud = new ScoreText();
+		scoreHud.font = FontFactory.createFromAsset(scoreHud.backTexture, this.activity, "font/pop.TTF", 23.0F, true, Color.WHITE);
+		scoreHud.changeableFont = FontFactory.createFromAsset(scoreHud.frontTexture, this.activity, "font/pop.TTF", 23.0F, true, Color.rgb(255, 210, 0));
+		scoreHud.text = new Text(layout.scoreLabel.x, layout.scoreLabel.y, scoreHud.font, "score:");
+		scoreHud.changeableText = new ChangeableText(layout.scoreValue.x, layout.scoreValue.y, scoreHud.changeableFont, "", 8);
+		
+		targetHud = new ScoreText();
+		targetHud.font = FontFactory.createFromAsset(targetHud.backTexture, this.activity, "font/pop.TTF", 23.0F, true, Color.WHITE);
+		targetHud.changeableFont = FontFactory.createFromAsset(targetHud.frontTexture, this.activity, "font/pop.TTF", 23.0F, true, Color.rgb(255, 210, 0));
+		targetHud.text = new Text(layout.targetLabel.x, layout.targetLabel.y, targetHud.font, "target:");
+		targetHud.changeableText = new ChangeableText(layout.targetValue.x, layout.targetValue.y, targetHud.changeableFont, "", 8);
+		
+		timeHud = new ScoreText();
+		
+		timeHud.font = FontFactory.createFromAsset(timeHud.backTexture, this.activity, "font/pop.TTF", 23.0F, true, Color.WHITE);
+		timeHud.changeableFont = FontFactory.createFromAsset(timeHud.frontTexture, this.activity, "font/pop.TTF", 23.0F, true, Color.rgb(255, 210, 0));
+		timeHud.text = new Text(layout.timeLabel.x, layout.timeLabel.y, timeHud.font, "time:");
+		timeHud.changeableText = new ChangeableText(layout.timeValue.x, layout.timeValue.y, timeHud.changeableFont, "", 8);
+		
+		hoopSheet = new BuildableTexture(layout.backButton.width, layout.backButton.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		hoopRegion = TextureRegionFactory.createTiledFromAsset(hoopSheet, this.activity, layout.backButton.path, 0, 0, layout.backButton.columns, layout.backButton.rows);
+		
+		backboardSheet = new BuildableTexture(layout.playPause.width, layout.playPause.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		backboardRegion = TextureRegionFactory.createTiledFromAsset(backboardSheet, this.activity, layout.playPause.path, 0, 0, layout.playPause.columns, layout.playPause.rows);
+
+		leftControls = new ButtonGroup();
+		
+		leftControls.texture = new Texture(layout.timeUpDialog.width, layout.timeUpDialog.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		leftControls.region = TextureRegionFactory.createFromAsset(leftControls.texture, this.activity, layout.timeUpDialog.path, 0, 0);
+		leftControls.sprite = new Sprite(layout.timeUpDialog.x, layout.timeUpDialog.y, leftControls.region);
+		leftControls.secondTexture = new Texture(layout.timeUpMenu.width, layout.timeUpMenu.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		leftControls.secondRegion = TextureRegionFactory.createFromAsset(leftControls.secondTexture, this.activity, layout.timeUpMenu.path, 0, 0);
+		leftControls.firstButton = new ListenerSprite(layout.timeUpMenu.x, layout.timeUpMenu.y, leftControls.secondRegion);
+		
+		leftControls.thirdTexture = new Texture(layout.timeUpReplay.width, layout.timeUpReplay.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		leftControls.thirdRegion = TextureRegionFactory.createFromAsset(leftControls.thirdTexture, this.activity, layout.timeUpReplay.path, 0, 0);
+		leftControls.secondButton = new ListenerSprite(layout.timeUpReplay.x, layout.timeUpReplay.y, leftControls.thirdRegion);
+		
+		leftControls.firstButton.listener = new TimedResetTouchListener(this);
+		leftControls.secondButton.listener = new TimedSelectTouchListener(this);
+		
+		rightControls = new ButtonGroup();
+		
+		rightControls.texture = new Texture(layout.passedDialog.width, layout.passedDialog.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		rightControls.region = TextureRegionFactory.createFromAsset(rightControls.texture, this.activity, layout.passedDialog.path, 0, 0);
+		rightControls.sprite = new Sprite(layout.passedDialog.x, layout.passedDialog.y, rightControls.region);
+		rightControls.secondTexture = new Texture(layout.passedMenu.width, layout.passedMenu.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		rightControls.secondRegion = TextureRegionFactory.createFromAsset(rightControls.secondTexture, this.activity, layout.passedMenu.path, 0, 0);
+		rightControls.firstButton = new ListenerSprite(layout.passedMenu.x, layout.passedMenu.y, rightControls.secondRegion);
+		
+		rightControls.thirdTexture = new Texture(layout.passedContinue.width, layout.passedContinue.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		rightControls.thirdRegion = TextureRegionFactory.createFromAsset(rightControls.thirdTexture, this.activity, layout.passedContinue.path, 0, 0);
+		rightControls.secondButton = new ListenerSprite(layout.passedContinue.x, layout.passedContinue.y, rightControls.thirdRegion);
+		
+		rightControls.firstButton.listener = new TimedResetTouchListener(this);
+		rightControls.secondButton.listener = new TimedUpTouchListener(this);
+		
+		this.activity.getEngine().getTextureManager().loadTextures(
+				new Texture[] { backgroundTexture, netTexture, ballTexture, 
+						rimTexture, smallSlot.texture, mediumSlot.texture, 
+						largeSlot.texture, extraSlot.texture, hoopSheet, 
+						leftControls.texture, leftControls.secondTexture, leftControls.thirdTexture, 
+						rightControls.texture, rightControls.secondTexture, rightControls.thirdTexture, 
+						backboardSheet, scoreHud.backTexture, scoreHud.frontTexture, 
+						targetHud.backTexture, targetHud.frontTexture, timeHud.backTexture, 
+						timeHud.frontTexture});
+
+		this.activity.getEngine().getFontManager().loadFonts(new org.anddev.andengine.opengl.font.Font[] { 
+				timeHud.font, timeHud.changeableFont, targetHud.font, targetHud.changeableFont, scoreHud.font, scoreHud.changeableFont });
+		
+		// Gravity is standard g pointing along +y, which is downward on screen.
+		world = new PhysicsWorld(new Vector2(0.0F, 9.80665F), false);
+		world.setContactListener(this);
+		
+		Rectangle ground = new Rectangle(layout.ground.x, layout.ground.y, layout.ground.width, layout.ground.height);
+		Rectangle basketBoard = new Rectangle(layout.basketBoard.x, layout.basketBoard.y, layout.basketBoard.width, layout.basketBoard.height);
+		Rectangle innerBasket = new Rectangle(layout.innerBasket.x, layout.innerBasket.y, layout.innerBasket.width, layout.innerBasket.height);
+		Rectangle outerBasket = new Rectangle(layout.outerBasket.x, layout.outerBasket.y, layout.outerBasket.width, layout.outerBasket.height);
+		
+		Rectangle sensorOne = new Rectangle(layout.sensorOne.x, layout.sensorOne.y, layout.sensorOne.width, layout.sensorOne.height);
+		Rectangle sensorTwo = new Rectangle(layout.sensorTwo.x, layout.sensorTwo.y, layout.sensorTwo.width, layout.sensorTwo.height);
+		
+		FixtureDef box_fixtureDef = PhysicsFactory.createFixtureDef(0.0F, 0.5F, 0.5F);
+		
+		frameBody = PhysicsFactory.createBoxBody(world, ground, BodyDef.BodyType.StaticBody, box_fixtureDef);
+		floorBody = PhysicsFactory.createBoxBody(world, basketBoard, BodyDef.BodyType.StaticBody, box_fixtureDef);
+		leftWallBody = PhysicsFactory.createBoxBody(world, innerBasket, BodyDef.BodyType.StaticBody, box_fixtureDef);
+		rightWallBody = PhysicsFactory.createBoxBody(world, outerBasket, BodyDef.BodyType.StaticBody, box_fixtureDef);
+		
+		hoopSensorBody = PhysicsFactory.createBoxBody(world, sensorOne, BodyDef.BodyType.StaticBody, sensorFixtureDef);
+		rimSensorBody = PhysicsFactory.createBoxBody(world, sensorTwo, BodyDef.BodyType.StaticBody, sensorFixtureDef);
+		
+		hoopSprite = new PlayToggleSprite(this, layout.backButton.x, layout.backButton.y, hoopRegion);
+		backboardSprite = new SoundToggleSprite(this, layout.playPause.x, layout.playPause.y, backboardRegion);
+		// The sound toggle starts on tile 1.
+		backboardSprite.getTextureRegion().setCurrentTileIndex(1);
+
+		getChild(0).attachChild(new Sprite(0.0F, 0.0F, backgroundRegion));
+		getChild(2).attachChild(timeHud.text);
+		getChild(2).attachChild(targetHud.text);
+		getChild(2).attachChild(scoreHud.text);
+		getChild(2).attachChild(timeHud.changeableText);
+		getChild(2).attachChild(scoreHud.changeableText);
+		getChild(2).attachChild(targetHud.changeableText);
+		getChild(2).attachChild(hoopSprite);
+		getChild(2).attachChild(backboardSprite);
+		// The net image is attached last in layer 2 so it draws over balls in layer 1.
+		getChild(2).attachChild(new Sprite(layout.outerBasketImg.x, layout.outerBasketImg.y, netRegion));
+
+		registerTouchArea(hoopSprite);
+		registerTouchArea(backboardSprite);
+		
+		setOnSceneTouchListener(this);
+
+		registerUpdateHandler(world);
+		setTouchAreaBindingEnabled(true);
+		this.activity.setKeyHandler(this);
+		// resetState must run after the HUD texts exist, because it writes to them.
+		resetState();
+		
+		spawnBall();
+	}
+	
+	private static double distance(Vector2 v1, Vector2 v2)
+	{
+		return Math.sqrt(Math.pow(v1.x - v2.x, 2) + Math.pow(v1.y - v2.y, 2));
+	}
+	
+	private PhysicsConnector findConnector(Contact contact) 
+	{
+		// Contacts can carry a null fixture, so nothing is matched then.
+		if (contact.getFixtureA() == null || contact.getFixtureB() == null) return null;
+		Body bodyA = contact.getFixtureA().getBody();
+		Body bodyB = contact.getFixtureB().getBody();
+		// The connectors list is shared with contact callbacks and reset paths, so every access
+		// locks it.
+		synchronized (connectors) 
+		{
+			for (int i = 0; i < connectors.size(); i++)
+			{
+				PhysicsConnector connector = (PhysicsConnector)connectors.get(i);
+				if (connector != null && (connector.getBody() == bodyA || connector.getBody() == bodyB)) 
+				{
+					return connector;
+				}
+			}
+		}
+		return null;
+	}
+	
+	// Showing the trajectory refreshes its timestamp; hiding only happens 800 ms after the last show.
+	private synchronized void setLinesVisible(boolean visible)
+	{
+		if (visible || System.currentTimeMillis() - lineShownAt < 800L)
+		{
+			if (!visible) return;
+			lineShownAt = System.currentTimeMillis();
+			if (trajectory != null) for (Line line : (List<Line>) trajectory) line.setVisible(true);
+		}
+		else if (trajectory != null) for (Line line : (List<Line>) trajectory) line.setVisible(false);
+	}
+	
+	private static boolean touchesBody(Contact contact, Body body)
+	{
+		return (fixtureHasBody(contact.getFixtureA(), body)) ? true : fixtureHasBody(contact.getFixtureB(), body);
+	}
+	
+	private static boolean fixtureHasBody(Fixture f, Body b)
+	{
+		return f == null ? false : f.getBody() == b;
+	}
+	
+	void restartGame()
+	{
+		synchronized (connectors)
+		{
+			for (int i = 0; i < connectors.size(); i++)
+			{
+				PhysicsConnector connector = (PhysicsConnector)connectors.get(i);
+				if (connector != null)
+					activity.runOnUpdateThread(new PhysicsRemoveTask(world, getChild(1), connector));
+			}
+			connectors.clear();
+		}
+		if (shotTimer != null)
+		{
+			TimerHandler timer = shotTimer;
+			// The timer is handed off before the field is nulled, so the queued task still holds
+			// its reference.
+			activity.runOnUpdateThread(new RestartTimerTask(this, timer));
+			shotTimer = null;
+		}
+		resetState();
+		// swapFlag lets only one caller win the removal, so the same ball is never scheduled for
+		// detaching twice.
+		if (ball != null && ball.swapFlag(false, true))
+		{
+			// Detaching happens on the update thread so the scene graph is not changed mid-frame.
+			activity.runOnUpdateThread(new BallRemoveTask(getChild(1), ball));
+			ball = null;
+		}
+		spawnBall();
+	}
+	
+	void nextRound()
+	{
+		synchronized (connectors)
+		{
+			for (int i = 0; i < connectors.size(); i++)
+			{
+				PhysicsConnector connector = (PhysicsConnector)connectors.get(i);
+				if (connector != null)
+					activity.runOnUpdateThread(new PhysicsRemoveTask(world, getChild(1), connector));
+			}
+			connectors.clear();
+		}
+		if (shotTimer != null)
+		{
+			TimerHandler timer = shotTimer;
+			activity.runOnUpdateThread(new NextRoundTimerTask(this, timer));
+			shotTimer = null;
+		}
+		roundEnded = false;
+		aimed = false;
+		canShoot = false;
+		roundCount++;
+		// Each round raises the target by its own base plus 50 per round played. For example,
+		// score 60 entering round 1 gives 60 + 50 + 1*50 = 160, and round 2 then asks for 100 more
+		// than the score at that point.
+		targetScore = score + 50 + roundCount * 50;
+		hitTime = -1L;
+		bonus = 0.0F;
+		// Each round gets 30 more seconds than the base 120. Round 1 gives 150 and round 3 gives
+		// 210.
+		timeLeft = roundCount * 30 + 120;
+		scoreHud.setScore(score);
+		timeHud.setScore((int)timeLeft);
+		targetHud.setScore(targetScore);
+		if (ball != null)
+		{
+			activity.runOnUpdateThread(new BallRemoveTask(getChild(1), ball));
+			ball = null;
+		}
+		spawnBall();
+	}
+	
+	final void resetState()
+	{
+		aimed = false;
+		roundEnded = false;
+		canShoot = true;
+		score = 0;
+		roundCount = 0;
+		hitTime = -1L;
+		targetScore = 50;
+		totalScore = 0.0F;
+		
+		timeLeft = 120.0F;
+		bonus = 0.0F;
+		
+		scoreHud.setScore(score);
+		timeHud.setScore((int)timeLeft);
+		targetHud.setScore(targetScore);
+	}
+	
+	// Ad banner is scaled to the screen and capped at 300x35 pixels.
+	void createAdView()
+	{
+		adLayout = new AdView(activity, -16776961, -1, 60);
+		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+		// The banner is scaled from a 35-unit camera height to screen pixels and capped below. For
+		// example, 480 px over a camera height of 320 gives 52, which is clamped to 35.
+		int height = metrics.heightPixels * 35 / gameInfo.getCameraHeight();
+		// The width divides by gameInfo.getHeight(), not the camera height, so this ratio follows
+		// whatever that value holds.
+		int width = metrics.widthPixels * 300 / gameInfo.getHeight();
+		if (height > 35)
+			height = 35;
+		if (width > 300)
+			width = 300;
+		// The top margin uses the same scaling as the height, 40 camera units down, and has no
+		// cap.
+		int top = metrics.heightPixels * 40 / gameInfo.getCameraHeight();
+		// The banner is centred horizontally using the already clamped width.
+		int left = metrics.widthPixels / 2 - width / 2;
+		RelativeLayout layout = (RelativeLayout)activity.findViewById(R.id.main_layout);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+		params.leftMargin = left;
+		params.topMargin = top;
+		layout.addView(adLayout, params);
+	}
+	
+	final void submitScore()
+	{
+		// A zero score is never saved or submitted.
+		if (score > 0)
+		{
+			new ScoreRepository(activity, gameInfo);
+			new SettingsManager(activity);
+			
+			int finalScore = score;
+			// The bonus adds to the money only once it reaches 5. A bonus of 4.9 adds nothing,
+			// while 5.0 adds 5. The float sum is truncated toward zero by the int cast.
+			int money = (int)(totalScore + (bonus >= 5.0F ? bonus : 0.0F));
+			ScoreRepository.saveScore(gameInfo.getUsername(), finalScore, money);
+			TelephonyManager telephony = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
+			ScoreClient.submitScoreAsync(gameInfo.getUsername(), telephony.getDeviceId(), finalScore, money);
+			// The stored "hc" value is replaced only by a strictly higher score. A missing or
+			// unparsable value counts as zero.
+			if (finalScore > GameUtils.parseIntOrZero(SettingsManager.getValue("hc")))
+				SettingsManager.putValue("hc", String.valueOf(finalScore));
+		}
+	}
+	
+	void endRound()
+	{
+		if (!roundEnded)
+		{
+			if (smallSlot.layer != null)
+				smallSlot.layer.visible = true;
+			if (mediumSlot.layer != null)
+				mediumSlot.layer.visible = true;
+			if (largeSlot.layer != null)
+				largeSlot.layer.visible = true;
+			if (extraSlot.layer != null)
+				extraSlot.layer.visible = true;
+			roundEnded = true;
+			unregisterUpdateHandler(shotTimer);
+			shotTimer = null;
+			gameOver = true;
+			// Seconds left on the clock are added to totalScore, which feeds the money submitted
+			// later.
+			totalScore += timeLeft;
+			bonus = 0.0F;
+			// Reaching the target shows the passed dialog. Otherwise the time-up dialog is shown.
+			if (score >= targetScore)
+				rightControls.show(getChild(2), this);
+			else
+				leftControls.show(getChild(2), this);
+		}
+	}
+	
+	final void spawnBall()
+	{
+		// The spawn y is picked uniformly from 20 px above outerBasket.y up to 40 px short of
+		// ground.y.
+		float ty = random.nextFloat() * (gameInfo.getGameLayout().ground.y - gameInfo.getGameLayout().outerBasket.y - 20.0F) + gameInfo.getGameLayout().outerBasket.y - 20.0F;
+		// The spawn x is picked between the right edge of outerBasket and 80 px short of
+		// gameInfo.getHeight(). If that span is negative, the range flips.
+		float tx = random.nextFloat() * (gameInfo.getHeight() - (gameInfo.getGameLayout().outerBasket.x + gameInfo.getGameLayout().outerBasket.width) - 80.0F) + gameInfo.getGameLayout().outerBasket.x + gameInfo.getGameLayout().outerBasket.width;
+		ball = new FlaggedSprite(tx, ty, ballRegion);
+		getChild(1).attachChild(ball);
+		ball.swapFlag(true, false);
+	}
+	
+	private synchronized void shoot()
+	{
+		if (ball == null) return;
+		setLinesVisible(true);
+		aiming = true;
+	
+		if (!aimed) 
+		{
+			aimed = true;
+			if (shotTimer == null)
+				shotTimer = new TimerHandler(0.05F, true, new ShotTimerCallback(this));
+			if (touchEnabled && !paused)
+				registerUpdateHandler(shotTimer);
+		}
+		
+		if (selectedSlot != null && !selectedSlot.layer.visible)
+			selectedSlot.layer.visible = true;
+		if (extraSlot.layer != null && !extraSlot.layer.visible)
+			extraSlot.layer.visible = true;
+		
+		// A shot fires only when the release point lies right of the ball's x, so the launch
+		// velocity always points left.
+		if (ball.getX() - touchPoint.x >= 0.0F) return;
+
+		// The launch velocity is the drag vector from touch to ball scaled by 0.15. It must match
+		// the factor used for the trajectory preview so the drawn path and the real flight agree.
+		Vector2 v = new Vector2((ball.getX() - touchPoint.x) * 0.15F, (ball.getY() - touchPoint.y) * 0.15F);
+		activity.runOnUpdateThread(new BallSpawnTask(world, connectors, ball, v));
+		// A fresh ball is spawned immediately after launch, so the field holds one waiting ball
+		// while earlier balls keep flying.
+		spawnBall();
+	}
+	
+	final void exitToMenu()
+	{
+		submitScore();
+		hideAd();
+		soundPlayer = null;
+		activity.setKeyHandler(null);
+		MenuScene newScene = new MenuScene(activity, gameInfo);
+		activity.getEngine().setScene(newScene);
+	}
+
+	private void removeAdView()
+	{
+		if (adLayout != null)
+		{
+			gameInfo.markLoaded();
+			hideAd();
+			adLayout = null;
+		}
+	}
+	private synchronized void showAd()
+	{
+		// The ad is shown only while the config is not marked loaded and no banner exists.
+		// Touching the ad marks it loaded, so it stays hidden afterwards.
+		if (!gameInfo.isLoaded() && adLayout == null)
+			activity.runOnUiThread(new SetFlagRunnable(this));
+	}
+	private synchronized void hideAd()
+	{
+		if (adLayout != null)
+		{
+			RelativeLayout layout = adLayout;
+			activity.runOnUiThread(new RemoveLayoutRunnable(this, layout));
+			adLayout = null;
+		}
+	}
+	
+	@Override
+	public final void invoke()
+	{
+		activity.getEngine().getTextureManager().unloadTextures(new Texture[] { backgroundTexture, 
+				netTexture, ballTexture, rimTexture, smallSlot.texture, 
+				mediumSlot.texture, largeSlot.texture, extraSlot.texture, 
+				hoopSheet, leftControls.texture, leftControls.secondTexture, 
+				leftControls.thirdTexture, rightControls.texture, 
+				rightControls.secondTexture, rightControls.thirdTexture, 
+				backboardSheet, scoreHud.backTexture, scoreHud.frontTexture, 
+				targetHud.backTexture, targetHud.frontTexture, timeHud.backTexture, 
+				timeHud.frontTexture });
+	}
+	
+	@Override
+	public final boolean onKeyUp(int keyCode)
+	{
+		if (!inputEnabled) return false;
+		// Key code 4 is the Android back key, which leaves to the menu after submitting the score.
+		if (keyCode == 4)
+		{
+			exitToMenu();
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		if (!inputEnabled) return false;
+		// Only the first back-key down is consumed; auto-repeats pass through.
+		return keyCode == 4 && event.getRepeatCount() == 0;
+	}
+	
+	@Override
+	public final void onAdTouched()
+	{
+		this.removeAdView();
+	}
+	
+	@Override
+	public final void beginContact(Contact contact)
+	{
+		GameFlags flags = null;
+		Fixture fixture = contact.getFixtureA();
+		if (fixture != null)
+		{
+			Body body = fixture.getBody();
+			if ((body != null) && (body.getUserData() != null) && 
+					((body.getUserData() instanceof GameFlags)))
+			{
+				flags = (GameFlags)body.getUserData();
+			}
+		}
+		if (flags == null)
+		{
+			fixture = contact.getFixtureB();
+			if ((fixture != null) && (fixture.getBody() != null) && 
+					(fixture.getBody().getUserData() != null) && 
+					((fixture.getBody().getUserData() instanceof GameFlags)))
+			{
+				flags = (GameFlags)fixture.getBody().getUserData();
+			}
+		}
+		if (flags == null) return;
+		
+		// Any contact with the board or either basket body marks the ball, which later halves the
+		// points a basket earns.
+		boolean touchesFloor = (fixtureHasBody(contact.getFixtureA(), floorBody)) ? true :
+			(fixtureHasBody(contact.getFixtureB(), floorBody)) ? true :
+			fixtureHasBody(contact.getFixtureA(), leftWallBody) ? true : 
+			fixtureHasBody(contact.getFixtureB(), leftWallBody) ? true : 
+			fixtureHasBody(contact.getFixtureA(), rightWallBody) ? true :
+			fixtureHasBody(contact.getFixtureB(), rightWallBody);
+		
+		if (touchesFloor)
+		{
+			flags.isLoaded = true;
+		}
+		else if (touchesBody(contact, hoopSensorBody) && !flags.hasMusic && flags.count <= 0)
+		{
+			flags.hasSound = true;
+		} 
+		else if (touchesBody(contact, rimSensorBody) && flags.count <= 0)
+		{
+			flags.hasMusic = true;
+			if (flags.hasSound)
+			{
+				// A clean basket scores 20 and plays cheers. One that touched the board or basket
+				// scores 10. hasSound is then cleared so one pass scores only once.
+				if (flags.isLoaded)
+				{
+					score += 10;
+				}
+				else
+				{
+					score += 20;
+					soundPlayer.playCheers();
+				}
+				scoreHud.setScore(score);
+				flags.hasSound = false;
+			}
+		}
+		else if (touchesBody(contact, frameBody) && flags != null)
+		{
+			// Each ground bounce is counted. On the third bounce the ball's body is removed.
+			flags.count += 1;
+			if (flags.count >= 3)
+			{
+				PhysicsConnector connector = findConnector(contact);
+				if (connector != null)
+				{
+					// Removal from connectors is synchronized because restartGame and nextRound
+					// iterate and clear the same list.
+					synchronized (connectors)
+					{
+						connectors.remove(connector);
+						// Bodies are destroyed on the update thread, since Box2D forbids changing
+						// the world inside a contact callback.
+						activity.runOnUpdateThread(new PhysicsRemoveTask(world, getChild(1), connector));
+					}
+				}
+			}
+			else
+			{
+				PhysicsConnector connector = findConnector(contact);
+				if (connector != null && connector.getBody() != null)
+				{
+					Vector2 velocity = connector.getBody().getLinearVelocity();
+					// A ball is also removed early when it hits the ground nearly at rest, with
+					// |vx| + |vy| at or below 1 m/s.
+					if (Math.abs(velocity.x) + Math.abs(velocity.y) <= 1.0F) 
+					{
+						synchronized (connectors)
+						{
+							connectors.remove(connector);
+							activity.runOnUpdateThread(new PhysicsRemoveTask(world, getChild(1), connector));
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public final void onPause()
+	{
+		// Update handlers are cleared on the update thread. onResume re-registers the world and,
+		// if present, the shot timer.
+		activity.runOnUpdateThread(new ClearHandlersRunnable(this));
+		paused = true;
+		pausedFlag = true;
+		inputEnabled = false;
+	}
+	public final void onResume()
+	{
+		Log.i("resume time", "" + shotTimer);
+		// Handlers are restored only while touch is enabled.
+		if (touchEnabled)
+		{
+			if (shotTimer != null) registerUpdateHandler(shotTimer);
+			registerUpdateHandler(world);
+		}
+		removeAdView();
+		paused = false;
+	}
+	@Override
+	public final void endContact(Contact contact)
+	{
+		if (touchesBody(contact, floorBody) && soundPlayer != null) soundPlayer.playBeatBasket();
+		else if ((touchesBody(contact, leftWallBody) || touchesBody(contact, rightWallBody)) && soundPlayer != null) soundPlayer.playSlamDunk();
+	}
+	@Override
+	protected final void onManagedUpdate(float dt)
+	{
+		super.onManagedUpdate(dt);
+		if (aiming) setLinesVisible(false);
+		
+		// The ad is requested once, at the first update at least 1 s after the scene was created.
+		if (System.currentTimeMillis() - startTime >= 1000L && !timeUpdated)
+		{
+			timeUpdated = true;
+			showAd();
+		}
+		// Key input is re-enabled on the first frame after a pause, which drops keys that arrive
+		// while paused.
+		inputEnabled = true;
+	}
+	
+	@Override
+	public final boolean onSceneTouchEvent(Scene scene, TouchEvent touch)
+	{
+		// No input is taken after the round ends or while touch is disabled.
+		if (gameOver || !touchEnabled) return false;
+		if (touch.isActionDown() || touch.isActionMove()) 
+		{
+			aiming = false;
+			touchPoint.set(touch.getX(), touch.getY());
+			FlaggedSprite sprite = ball;
+			Vector2 ballVector = new Vector2(sprite.getX() + sprite.getWidth() / 2.0F, 
+					sprite.getY() + sprite.getHeight() / 2.0F);
+			Vector2 touchVector = touchPoint;
+			
+			if (touchVector.x <= ballVector.x)
+			{
+				if (selectedSlot != null)
+					selectedSlot.layer.visible = true;
+				if (extraSlot.layer != null)
+					extraSlot.layer.visible = true;
+			}
+			else 
+			{
+				// The angle is converted to degrees for setRotation. atan keeps it within ±90°,
+				// which suffices because this branch only runs when the touch is right of the
+				// ball.
+				float rotation = (float)((float)Math.atan((touchVector.y - ballVector.y) / (touchVector.x - ballVector.x)) / 3.141592653589793D * 180.0D);
+				
+				TextureBundle currSlot;
+				// The arrow sprite is chosen by drag length: under 2 ball widths, under 4, or
+				// longer.
+				if (distance(ballVector, touchVector) < ballRegion.getWidth() * 2) currSlot = smallSlot;
+				else if (distance(ballVector, touchVector) < ballRegion.getWidth() * 4) currSlot = mediumSlot;
+				else currSlot = largeSlot;
+				
+				if (currSlot != selectedSlot)
+				{
+					if (selectedSlot != null && !selectedSlot.layer.visible)
+						selectedSlot.layer.visible = true;
+				}
+				selectedSlot = currSlot;
+				
+				if (selectedSlot.layer == null)
+				{
+					selectedSlot.layer = new ToggleSprite(selectedSlot.region);
+					getChild(0).attachChild(selectedSlot.layer);
+				}
+				selectedSlot.layer.setPosition(ballVector.x - selectedSlot.layer.getWidth() / 2.0F, 
+						ballVector.y - selectedSlot.layer.getHeight() / 2.0F);
+				selectedSlot.layer.setRotation(rotation);
+				
+				if (extraSlot.layer == null)
+				{
+					extraSlot.layer = new ToggleSprite(extraSlot.region);
+					getChild(0).attachChild(extraSlot.layer);
+				}
+				// The tail is stretched to twice the drag distance relative to its own texture
+				// width.
+				extraSlot.layer.setScaleX((float)distance(ballVector, touchVector) * 2.0F / extraSlot.layer.getWidth());
+				extraSlot.layer.setPosition(ballVector.x - extraSlot.layer.getWidth() / 2.0F, 
+						ballVector.y - extraSlot.layer.getHeight() / 2.0F);
+				extraSlot.layer.setRotation(rotation);
+				
+				if (selectedSlot.layer.visible)
+					selectedSlot.layer.visible = false;
+				if (extraSlot.layer.visible)
+					extraSlot.layer.visible = false;
+				if (!canShoot) 
+				{
+					// While shooting is disabled the preview is detached on the update thread and
+					// dropped.
+					if (trajectory != null)
+					{
+						activity.runOnUpdateThread(new DetachLinesTask(getChild(2), trajectory));
+						trajectory = null;
+					}
+					return true;
+				}
+				// Predicted flight path drawn as 16 line segments (32 px per physics meter).
+				float trajectoryVelX = (ball.getX() - touchPoint.x) * 0.15F;
+				float trajectoryVelY = (ball.getY() - touchPoint.y) * 0.15F;
+				Vector2 v = new Vector2(trajectoryVelX, trajectoryVelY);
+				float accY = world.getGravity().y;
+				List tempTrajectory = trajectory;
+				List list = new ArrayList();
+				boolean needsCreation = true;
+				// The 16 existing lines are reused and only repositioned, avoiding new entities on
+				// every move event.
+				if (tempTrajectory != null && tempTrajectory.size() == 16)
+				{
+					needsCreation = false;
+					list = tempTrajectory;
+				}
+				final GameLayout layout = gameInfo.getGameLayout();
+				
+				float timeToOostBall = 0.0F;
+				// When aiming upward (v.y < 0, y grows down), the preview time is 1.5 times the
+				// time to the apex, |v.y| / g. For example, v.y = -9.8 gives 1.5 s.
+				if (v.y < 0.0F) timeToOostBall = v.y / accY * 3.0F / 2.0F;
+				else 
+				{
+					// Otherwise the fall distance to the ground, in meters at 32 px/m, is fed to a
+					// closed-form flight time.
+					float tempTime = (layout.ground.y - ballVector.y) / 32.0F;
+					timeToOostBall = (float)(Math.sqrt(2.0F * tempTime / accY + Math.pow(tempTime / accY, 2.0D)) - tempTime / accY);
+				}
+				// This is the horizontal pixel span covered in that time, split into 16 equal
+				// steps.
+				float diff = Math.abs(v.x * timeToOostBall) * 32.0F;
+				float interval = diff / 16.0F;
+				
+				// The preview is shortened so it never reaches past innerBasket.x.
+				if (Math.abs(timeToOostBall * v.x) * 32.0F > Math.abs(layout.innerBasket.x - ballVector.x))
+					interval = Math.abs(layout.innerBasket.x - ballVector.x) / 16.0F;
+				
+				// Each step is capped at 30 px, so the whole preview is at most 480 px long.
+				if (interval > 30.0F) interval = 30.0F;
+				
+				Vector2 tempVector = ballVector;
+				int i = 0;
+				for (; i < 16; i++)
+				{
+					// Each point is computed in meters: x steps left by interval, and y follows y0
+					// + v.y*t + g*t²/2 with t = dx / |v.x|. It is then scaled back to pixels.
+					Vector2 vTwo = new Vector2(ballVector.x / 32.0F - (i + 1) * interval / 32.0F, 
+							ballVector.y / 32.0F + v.y * ((i + 1) * interval / 32.0F / 
+									Math.abs(v.x)) + 0.5F * accY * 
+									((i + 1) * interval / 32.0F / 
+											Math.abs(v.x)) * 
+											((i + 1) * interval / 32.0F / 
+													Math.abs(v.x)));
+					vTwo.x *= 32.0F;
+					vTwo.y *= 32.0F;
+					
+					if (needsCreation)
+					{
+						Line line = new Line(tempVector.x, tempVector.y, vTwo.x, 
+								vTwo.y);
+						line.setLineWidth(1.0F);
+						list.add(line);
+					}
+					else ((Line)list.get(i)).setPosition(tempVector.x, tempVector.y, vTwo.x, vTwo.y);
+					tempVector = vTwo;
+				}
+				// Lines are attached only when no trajectory exists yet. Reused lists are already
+				// in layer 2.
+				if (trajectory == null)
+				{
+					for (i = 0; i < list.size(); i++)
+						getChild(2).attachChild((IEntity)list.get(i));
+				}
+				trajectory = list;
+				setLinesVisible(true);
+			}
+			return true;
+		}
+		
+		// Releases closer than 50 ms to the last accepted one are ignored, so one gesture fires at
+		// most once.
+		if (System.currentTimeMillis() - lastTouchTime > 50L)
+		{
+			lastTouchTime = System.currentTimeMillis();
+			shoot();
+		}
+		return true;
+	}
+}

@@ -1,0 +1,8 @@
+package com.beldara.basket.scene;
+
+public interface Callback {
+	/**
+	 * Invoked at most once per CallbackRunnable.
+	 */
+	void invoke();
+}

@@ -1,0 +1,40 @@
+package com.beldara.basket.scene;
+
+/**
+ * Closes any open dialog and sets the toggle tiles after the ranking is fetched.
+ */
+final class DismissDialogTask
+implements Runnable
+{
+	//-------------------------------------------------------------------------
+	// Data members
+	//-------------------------------------------------------------------------
+	// Owning thread, used to reach its scene.
+	private FetchRankingThread owner;
+	
+	//-------------------------------------------------------------------------
+	// Constructor
+	//-------------------------------------------------------------------------
+	DismissDialogTask(FetchRankingThread owner)
+	{
+		this.owner = owner;
+	}
+	
+	//-------------------------------------------------------------------------
+	// Methods
+	//-------------------------------------------------------------------------
+	@Override
+	public final void run()
+	{
+		if(owner.scene.dialog != null)
+		{
+			owner.scene.dialog.dismiss();
+			owner.scene.dialog = null;
+		}
+		
+		owner.scene.firstToggle.setCurrentTileIndex(owner.scene.firstToggle.tileOffset);
+		// Here the second toggle shows its tileIndex frame, marking it as the selected one.
+		owner.scene.secondToggle.setCurrentTileIndex(owner.scene.secondToggle.tileIndex);
+		owner.scene.thirdToggle.setCurrentTileIndex(owner.scene.thirdToggle.tileOffset);
+	}
+}

@@ -1,0 +1,19 @@
+package com.beldara.basket.scene;
+
+import org.anddev.andengine.input.touch.TouchEvent;
+
+/**
+ * Receives touch events and time ticks.
+ */
+public interface GameTouchListener
+{
+	//-------------------------------------------------------------------------
+	// Methods
+	//-------------------------------------------------------------------------
+	public abstract boolean onTouch(final TouchEvent touch);
+	
+	/**
+	 * Receives a timestamp in milliseconds when called from ButtonGroup.attachTo.
+	 */
+	public abstract void onTick(final long time);
+}

@@ -1,0 +1,17 @@
+package com.beldara.basket.scene;
+
+final class SetFlagRunnable implements Runnable {
+
+	private BasketScene scene;
+
+	SetFlagRunnable(BasketScene scene) {
+		this.scene = scene;
+	}
+
+	@Override
+	public final void run() {
+		// The scene is marked active before the settings overlay is dismissed.
+		this.scene.active = true;
+		this.scene.dismissSettingSettings();
+	}
+}

@@ -1,0 +1,55 @@
+package com.beldara.basket.scene;
+
+import org.anddev.andengine.entity.sprite.TiledSprite;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+
+/**
+ * Tab button on the score screen that refreshes scores on release.
+ */
+final class TileButtonSprite
+extends TiledSprite
+{
+	//-------------------------------------------------------------------------
+	// Data members
+	//-------------------------------------------------------------------------
+	private ScoreScene owner;
+	
+	/**
+	 * tileIndex is the initial frame; the dialog tasks switch between it and tileOffset to show
+	 * which tab is selected.
+	 */
+	int tileIndex;
+	int tileOffset;
+	
+	//-------------------------------------------------------------------------
+	// Constructor
+	//-------------------------------------------------------------------------
+	public TileButtonSprite(ScoreScene owner, float positionX, float positionY,
+			TiledTextureRegion textureRegion, int tileIndex, int tileOffset)
+	{
+		super(positionX, positionY, textureRegion);
+		
+		this.owner = owner;
+		
+		this.tileIndex = tileIndex;
+		this.tileOffset = tileOffset;
+		
+		this.setCurrentTileIndex(tileIndex);
+	}
+	
+	//-------------------------------------------------------------------------
+	// Methods
+	//-------------------------------------------------------------------------
+	@Override
+	public final boolean onAreaTouched(TouchEvent touch, float x, float y)
+	{
+		// Unlike the other buttons, any release refreshes, even one outside the sprite.
+		if(touch.isActionUp())
+		{
+			owner.refreshScores();
+		}
+		// Always consumed, so touches never pass to areas beneath.
+		return true;
+	}
+}

@@ -1,0 +1,36 @@
+package com.beldara.basket.social;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.facebook.android.DialogError;
+import com.facebook.android.Facebook;
+import com.facebook.android.FacebookError;
+
+final class FacebookLoginListener implements Facebook.DialogListener {
+	private AuthorizeRunnable button;
+
+	FacebookLoginListener(AuthorizeRunnable button) {
+		this.button = button;
+	}
+
+	public final void onComplete(Bundle values) {
+		if (FacebookSprite.facebook.isSessionValid()) {
+			button.sprite.setCurrentTileIndex(1);
+			Facebook facebook = FacebookSprite.facebook;
+			SharedPreferences.Editor editor = button.sprite.activity.getSharedPreferences("facebook-session", 0).edit();
+			editor.putString("access_token", facebook.getAccessToken());
+			editor.putLong("expires_in", facebook.getAccessExpires());
+			editor.commit();
+		}
+	}
+
+	public final void onFacebookError(FacebookError error) {
+	}
+
+	public final void onError(DialogError e) {
+	}
+
+	public final void onCancel() {
+	}
+}
