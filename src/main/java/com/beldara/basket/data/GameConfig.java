@@ -25,6 +25,7 @@ public final class GameConfig {
 	private int height;
 
 	private int targetScore = 50;
+	private int maxScoreCount = 10;
 
 	private MenuLayout menuLayout;
 	private SettingLayout settingLayout;
@@ -345,6 +346,13 @@ public final class GameConfig {
 
 	public final int getTargetScore() {
 		return targetScore;
+	}
+
+	/**
+	 * How many local high scores are kept.
+	 */
+	public final int getMaxScoreCount() {
+		return maxScoreCount;
 	}
 
 	public final WelcomeLayout getWelcomeLayout() {

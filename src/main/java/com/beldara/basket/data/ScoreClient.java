@@ -21,6 +21,13 @@ import org.json.JSONObject;
 
 public class ScoreClient {
 
+	/**
+	 * The score server's address; the system property gobasket.score.url points runs elsewhere.
+	 */
+	private static String serverUrl() {
+		return System.getProperty("gobasket.score.url", "http://www.game-scores.example/gobasketball1.php");
+	}
+
 	public static List fetchTopScores() {
 		List parameters = new ArrayList();
 		parameters.add(new BasicNameValuePair("request", "query"));
@@ -29,7 +36,7 @@ public class ScoreClient {
 		parameters.add(new BasicNameValuePair("id", ""));
 
 		DefaultHttpClient client = new DefaultHttpClient();
-		HttpPost post = new HttpPost("http://www.game-scores.example/gobasketball1.php");
+		HttpPost post = new HttpPost(serverUrl());
 
 		try {
 			post.setEntity(new UrlEncodedFormEntity(parameters, "UTF-8"));
@@ -89,7 +96,7 @@ public class ScoreClient {
 		parameters.add(new BasicNameValuePair("id", id));
 
 		DefaultHttpClient client = new DefaultHttpClient();
-		HttpPost post = new HttpPost("http://www.game-scores.example/gobasketball1.php");
+		HttpPost post = new HttpPost(serverUrl());
 
 		try {
 			post.setEntity(new UrlEncodedFormEntity(parameters, "UTF-8"));
@@ -124,7 +131,7 @@ public class ScoreClient {
 		parameters.add(new BasicNameValuePair("time", String.valueOf(time)));
 
 		DefaultHttpClient client = new DefaultHttpClient();
-		HttpPost post = new HttpPost("http://www.game-scores.example/gobasketball1.php");
+		HttpPost post = new HttpPost(serverUrl());
 
 		post.setEntity(new UrlEncodedFormEntity(parameters, "UTF-8"));
 		HttpResponse response = client.execute(post);

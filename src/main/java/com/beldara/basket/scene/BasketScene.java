@@ -15,6 +15,8 @@ import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.physics.box2d.Manifold;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.beldara.basket.GoBasketActivity;
 import com.beldara.basket.KeyHandler;
 import com.beldara.basket.R;
@@ -26,6 +28,7 @@ import com.beldara.basket.data.ScoreClient;
 import com.beldara.basket.data.ScoreRepository;
 import com.beldara.basket.data.SettingsManager;
 import com.beldara.basket.data.SoundPlayer;
+import com.beldara.basket.social.DetachChildRunnable;
 import com.mobclick.android.MobclickAgent;
 
 import java.util.ArrayList;
@@ -198,78 +201,78 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		soundPlayer = this.activity.getSoundPlayer();
 
 		backgroundTexture = new Texture(layout.background.width, layout.background.height, TextureOptions.DEFAULT);
-		backgroundRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this.activity, layout.background.path, 0, 0);
+		backgroundRegion = TextureRegionFactory.createFromAsset(backgroundTexture, this.activity, layout.background.image, 0, 0);
 
-		netTexture = new Texture(layout.outerBasketImg.width, layout.outerBasketImg.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		netRegion = TextureRegionFactory.createFromAsset(netTexture, this.activity, layout.outerBasketImg.path, 0, 0);
+		netTexture = new Texture(layout.outerBasketImg.textureWidth, layout.outerBasketImg.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		netRegion = TextureRegionFactory.createFromAsset(netTexture, this.activity, layout.outerBasketImg.image, 0, 0);
 
 		ballTexture = new Texture(layout.ball.width, layout.ball.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		ballRegion = TextureRegionFactory.createFromAsset(ballTexture, this.activity, layout.ball.path, 0, 0);
+		ballRegion = TextureRegionFactory.createFromAsset(ballTexture, this.activity, layout.ball.image, 0, 0);
 		rimTexture = new Texture(layout.normalBall.width, layout.normalBall.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		rimRegion = TextureRegionFactory.createFromAsset(rimTexture, this.activity, layout.normalBall.path, 0, 0);
+		rimRegion = TextureRegionFactory.createFromAsset(rimTexture, this.activity, layout.normalBall.image, 0, 0);
 		
-		smallSlot.texture = new Texture(layout.direction1.width, layout.direction1.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		smallSlot.region = TextureRegionFactory.createFromAsset(smallSlot.texture, this.activity, layout.direction1.path, 0, 0);
-		mediumSlot.texture = new Texture(layout.direction2.width, layout.direction2.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mediumSlot.region = TextureRegionFactory.createFromAsset(mediumSlot.texture, this.activity, layout.direction2.path, 0, 0);
-		largeSlot.texture = new Texture(layout.direction3.width, layout.direction3.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		largeSlot.region = TextureRegionFactory.createFromAsset(largeSlot.texture, this.activity, layout.direction3.path, 0, 0);
-		extraSlot.texture = new Texture(layout.directionTail.width, layout.directionTail.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		extraSlot.region = TextureRegionFactory.createFromAsset(extraSlot.texture, this.activity, layout.directionTail.path, 0, 0);
+		smallSlot.texture = new Texture(layout.direction1.textureWidth, layout.direction1.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		smallSlot.region = TextureRegionFactory.createFromAsset(smallSlot.texture, this.activity, layout.direction1.image, 0, 0);
+		mediumSlot.texture = new Texture(layout.direction2.textureWidth, layout.direction2.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mediumSlot.region = TextureRegionFactory.createFromAsset(mediumSlot.texture, this.activity, layout.direction2.image, 0, 0);
+		largeSlot.texture = new Texture(layout.direction3.textureWidth, layout.direction3.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		largeSlot.region = TextureRegionFactory.createFromAsset(largeSlot.texture, this.activity, layout.direction3.image, 0, 0);
+		extraSlot.texture = new Texture(layout.directionTail.textureWidth, layout.directionTail.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		extraSlot.region = TextureRegionFactory.createFromAsset(extraSlot.texture, this.activity, layout.directionTail.image, 0, 0);
 
 		scoreHud = new ScoreText();
 		scoreHud.font = FontFactory.createFromAsset(scoreHud.backTexture, this.activity, "font/pop.TTF", 23.0F, true, Color.WHITE);
 		scoreHud.changeableFont = FontFactory.createFromAsset(scoreHud.frontTexture, this.activity, "font/pop.TTF", 23.0F, true, Color.rgb(255, 210, 0));
-		scoreHud.text = new Text(layout.scoreLabel.x, layout.scoreLabel.y, scoreHud.font, "score:");
-		scoreHud.changeableText = new ChangeableText(layout.scoreValue.x, layout.scoreValue.y, scoreHud.changeableFont, "", 8);
+		scoreHud.text = new Text(layout.scoreLabel.posX, layout.scoreLabel.posY, scoreHud.font, "score:");
+		scoreHud.changeableText = new ChangeableText(layout.scoreValue.posX, layout.scoreValue.posY, scoreHud.changeableFont, "", 8);
 		
 		targetHud = new ScoreText();
 		targetHud.font = FontFactory.createFromAsset(targetHud.backTexture, this.activity, "font/pop.TTF", 23.0F, true, Color.WHITE);
 		targetHud.changeableFont = FontFactory.createFromAsset(targetHud.frontTexture, this.activity, "font/pop.TTF", 23.0F, true, Color.rgb(255, 210, 0));
-		targetHud.text = new Text(layout.targetLabel.x, layout.targetLabel.y, targetHud.font, "target:");
-		targetHud.changeableText = new ChangeableText(layout.targetValue.x, layout.targetValue.y, targetHud.changeableFont, "", 8);
+		targetHud.text = new Text(layout.targetLabel.posX, layout.targetLabel.posY, targetHud.font, "target:");
+		targetHud.changeableText = new ChangeableText(layout.targetValue.posX, layout.targetValue.posY, targetHud.changeableFont, "", 8);
 		
 		timeHud = new ScoreText();
 		
 		timeHud.font = FontFactory.createFromAsset(timeHud.backTexture, this.activity, "font/pop.TTF", 23.0F, true, Color.WHITE);
 		timeHud.changeableFont = FontFactory.createFromAsset(timeHud.frontTexture, this.activity, "font/pop.TTF", 23.0F, true, Color.rgb(255, 210, 0));
-		timeHud.text = new Text(layout.timeLabel.x, layout.timeLabel.y, timeHud.font, "time:");
-		timeHud.changeableText = new ChangeableText(layout.timeValue.x, layout.timeValue.y, timeHud.changeableFont, "", 8);
+		timeHud.text = new Text(layout.timeLabel.posX, layout.timeLabel.posY, timeHud.font, "time:");
+		timeHud.changeableText = new ChangeableText(layout.timeValue.posX, layout.timeValue.posY, timeHud.changeableFont, "", 8);
 		
-		hoopSheet = new BuildableTexture(layout.backButton.width, layout.backButton.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		hoopRegion = TextureRegionFactory.createTiledFromAsset(hoopSheet, this.activity, layout.backButton.path, 0, 0, layout.backButton.columns, layout.backButton.rows);
+		hoopSheet = new BuildableTexture(layout.backButton.textureWidth, layout.backButton.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		hoopRegion = TextureRegionFactory.createTiledFromAsset(hoopSheet, this.activity, layout.backButton.image, 0, 0, layout.backButton.column, layout.backButton.row);
 		
-		backboardSheet = new BuildableTexture(layout.playPause.width, layout.playPause.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		backboardRegion = TextureRegionFactory.createTiledFromAsset(backboardSheet, this.activity, layout.playPause.path, 0, 0, layout.playPause.columns, layout.playPause.rows);
+		backboardSheet = new BuildableTexture(layout.playPause.textureWidth, layout.playPause.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		backboardRegion = TextureRegionFactory.createTiledFromAsset(backboardSheet, this.activity, layout.playPause.image, 0, 0, layout.playPause.column, layout.playPause.row);
 
 		leftControls = new ButtonGroup();
 		
-		leftControls.texture = new Texture(layout.timeUpDialog.width, layout.timeUpDialog.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		leftControls.region = TextureRegionFactory.createFromAsset(leftControls.texture, this.activity, layout.timeUpDialog.path, 0, 0);
-		leftControls.sprite = new Sprite(layout.timeUpDialog.x, layout.timeUpDialog.y, leftControls.region);
-		leftControls.secondTexture = new Texture(layout.timeUpMenu.width, layout.timeUpMenu.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		leftControls.secondRegion = TextureRegionFactory.createFromAsset(leftControls.secondTexture, this.activity, layout.timeUpMenu.path, 0, 0);
-		leftControls.firstButton = new ListenerSprite(layout.timeUpMenu.x, layout.timeUpMenu.y, leftControls.secondRegion);
+		leftControls.texture = new Texture(layout.timeUpDialog.textureWidth, layout.timeUpDialog.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		leftControls.region = TextureRegionFactory.createFromAsset(leftControls.texture, this.activity, layout.timeUpDialog.image, 0, 0);
+		leftControls.sprite = new Sprite(layout.timeUpDialog.positionX, layout.timeUpDialog.positionY, leftControls.region);
+		leftControls.secondTexture = new Texture(layout.timeUpMenu.textureWidth, layout.timeUpMenu.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		leftControls.secondRegion = TextureRegionFactory.createFromAsset(leftControls.secondTexture, this.activity, layout.timeUpMenu.image, 0, 0);
+		leftControls.firstButton = new ListenerSprite(layout.timeUpMenu.positionX, layout.timeUpMenu.positionY, leftControls.secondRegion);
 		
-		leftControls.thirdTexture = new Texture(layout.timeUpReplay.width, layout.timeUpReplay.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		leftControls.thirdRegion = TextureRegionFactory.createFromAsset(leftControls.thirdTexture, this.activity, layout.timeUpReplay.path, 0, 0);
-		leftControls.secondButton = new ListenerSprite(layout.timeUpReplay.x, layout.timeUpReplay.y, leftControls.thirdRegion);
+		leftControls.thirdTexture = new Texture(layout.timeUpReplay.textureWidth, layout.timeUpReplay.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		leftControls.thirdRegion = TextureRegionFactory.createFromAsset(leftControls.thirdTexture, this.activity, layout.timeUpReplay.image, 0, 0);
+		leftControls.secondButton = new ListenerSprite(layout.timeUpReplay.positionX, layout.timeUpReplay.positionY, leftControls.thirdRegion);
 		
 		leftControls.firstButton.listener = new TimedResetTouchListener(this);
 		leftControls.secondButton.listener = new TimedSelectTouchListener(this);
 		
 		rightControls = new ButtonGroup();
 		
-		rightControls.texture = new Texture(layout.passedDialog.width, layout.passedDialog.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		rightControls.region = TextureRegionFactory.createFromAsset(rightControls.texture, this.activity, layout.passedDialog.path, 0, 0);
-		rightControls.sprite = new Sprite(layout.passedDialog.x, layout.passedDialog.y, rightControls.region);
-		rightControls.secondTexture = new Texture(layout.passedMenu.width, layout.passedMenu.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		rightControls.secondRegion = TextureRegionFactory.createFromAsset(rightControls.secondTexture, this.activity, layout.passedMenu.path, 0, 0);
-		rightControls.firstButton = new ListenerSprite(layout.passedMenu.x, layout.passedMenu.y, rightControls.secondRegion);
+		rightControls.texture = new Texture(layout.passedDialog.textureWidth, layout.passedDialog.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		rightControls.region = TextureRegionFactory.createFromAsset(rightControls.texture, this.activity, layout.passedDialog.image, 0, 0);
+		rightControls.sprite = new Sprite(layout.passedDialog.positionX, layout.passedDialog.positionY, rightControls.region);
+		rightControls.secondTexture = new Texture(layout.passedMenu.textureWidth, layout.passedMenu.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		rightControls.secondRegion = TextureRegionFactory.createFromAsset(rightControls.secondTexture, this.activity, layout.passedMenu.image, 0, 0);
+		rightControls.firstButton = new ListenerSprite(layout.passedMenu.positionX, layout.passedMenu.positionY, rightControls.secondRegion);
 		
-		rightControls.thirdTexture = new Texture(layout.passedContinue.width, layout.passedContinue.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		rightControls.thirdRegion = TextureRegionFactory.createFromAsset(rightControls.thirdTexture, this.activity, layout.passedContinue.path, 0, 0);
-		rightControls.secondButton = new ListenerSprite(layout.passedContinue.x, layout.passedContinue.y, rightControls.thirdRegion);
+		rightControls.thirdTexture = new Texture(layout.passedContinue.textureWidth, layout.passedContinue.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		rightControls.thirdRegion = TextureRegionFactory.createFromAsset(rightControls.thirdTexture, this.activity, layout.passedContinue.image, 0, 0);
+		rightControls.secondButton = new ListenerSprite(layout.passedContinue.positionX, layout.passedContinue.positionY, rightControls.thirdRegion);
 		
 		rightControls.firstButton.listener = new TimedResetTouchListener(this);
 		rightControls.secondButton.listener = new TimedUpTouchListener(this);
@@ -291,13 +294,13 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		world = new PhysicsWorld(new Vector2(0.0F, 9.80665F), false);
 		world.setContactListener(this);
 		
-		Rectangle ground = new Rectangle(layout.ground.x, layout.ground.y, layout.ground.width, layout.ground.height);
-		Rectangle basketBoard = new Rectangle(layout.basketBoard.x, layout.basketBoard.y, layout.basketBoard.width, layout.basketBoard.height);
-		Rectangle innerBasket = new Rectangle(layout.innerBasket.x, layout.innerBasket.y, layout.innerBasket.width, layout.innerBasket.height);
-		Rectangle outerBasket = new Rectangle(layout.outerBasket.x, layout.outerBasket.y, layout.outerBasket.width, layout.outerBasket.height);
+		Rectangle ground = new Rectangle(layout.ground.centerX, layout.ground.centerY, layout.ground.width, layout.ground.height);
+		Rectangle basketBoard = new Rectangle(layout.basketBoard.centerX, layout.basketBoard.centerY, layout.basketBoard.width, layout.basketBoard.height);
+		Rectangle innerBasket = new Rectangle(layout.innerBasket.centerX, layout.innerBasket.centerY, layout.innerBasket.width, layout.innerBasket.height);
+		Rectangle outerBasket = new Rectangle(layout.outerBasket.centerX, layout.outerBasket.centerY, layout.outerBasket.width, layout.outerBasket.height);
 		
-		Rectangle sensorOne = new Rectangle(layout.sensorOne.x, layout.sensorOne.y, layout.sensorOne.width, layout.sensorOne.height);
-		Rectangle sensorTwo = new Rectangle(layout.sensorTwo.x, layout.sensorTwo.y, layout.sensorTwo.width, layout.sensorTwo.height);
+		Rectangle sensorOne = new Rectangle(layout.sensorOne.centerX, layout.sensorOne.centerY, layout.sensorOne.width, layout.sensorOne.height);
+		Rectangle sensorTwo = new Rectangle(layout.sensorTwo.centerX, layout.sensorTwo.centerY, layout.sensorTwo.width, layout.sensorTwo.height);
 		
 		FixtureDef box_fixtureDef = PhysicsFactory.createFixtureDef(0.0F, 0.5F, 0.5F);
 		
@@ -309,8 +312,8 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		hoopSensorBody = PhysicsFactory.createBoxBody(world, sensorOne, BodyDef.BodyType.StaticBody, sensorFixtureDef);
 		rimSensorBody = PhysicsFactory.createBoxBody(world, sensorTwo, BodyDef.BodyType.StaticBody, sensorFixtureDef);
 		
-		hoopSprite = new PlayToggleSprite(this, layout.backButton.x, layout.backButton.y, hoopRegion);
-		backboardSprite = new SoundToggleSprite(this, layout.playPause.x, layout.playPause.y, backboardRegion);
+		hoopSprite = new PlayToggleSprite(this, layout.backButton.positionX, layout.backButton.positionY, hoopRegion);
+		backboardSprite = new SoundToggleSprite(this, layout.playPause.positionX, layout.playPause.positionY, backboardRegion);
 		// The sound toggle starts on tile 1.
 		backboardSprite.getTextureRegion().setCurrentTileIndex(1);
 
@@ -324,7 +327,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		getChild(2).attachChild(hoopSprite);
 		getChild(2).attachChild(backboardSprite);
 		// The net image is attached last in layer 2 so it draws over balls in layer 1.
-		getChild(2).attachChild(new Sprite(layout.outerBasketImg.x, layout.outerBasketImg.y, netRegion));
+		getChild(2).attachChild(new Sprite(layout.outerBasketImg.positionX, layout.outerBasketImg.positionY, netRegion));
 
 		registerTouchArea(hoopSprite);
 		registerTouchArea(backboardSprite);
@@ -406,7 +409,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 			TimerHandler timer = shotTimer;
 			// The timer is handed off before the field is nulled, so the queued task still holds
 			// its reference.
-			activity.runOnUpdateThread(new RestartTimerTask(this, timer));
+			activity.runOnUpdateThread(new UnregisterHandlerTask(this, timer));
 			shotTimer = null;
 		}
 		resetState();
@@ -415,7 +418,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		if (ball != null && ball.swapFlag(false, true))
 		{
 			// Detaching happens on the update thread so the scene graph is not changed mid-frame.
-			activity.runOnUpdateThread(new BallRemoveTask(getChild(1), ball));
+			activity.runOnUpdateThread(new DetachChildRunnable(getChild(1), ball));
 			ball = null;
 		}
 		spawnBall();
@@ -436,7 +439,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		if (shotTimer != null)
 		{
 			TimerHandler timer = shotTimer;
-			activity.runOnUpdateThread(new NextRoundTimerTask(this, timer));
+			activity.runOnUpdateThread(new UnregisterHandlerTask(this, timer));
 			shotTimer = null;
 		}
 		roundEnded = false;
@@ -457,7 +460,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		targetHud.setScore(targetScore);
 		if (ball != null)
 		{
-			activity.runOnUpdateThread(new BallRemoveTask(getChild(1), ball));
+			activity.runOnUpdateThread(new DetachChildRunnable(getChild(1), ball));
 			ball = null;
 		}
 		spawnBall();
@@ -489,7 +492,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 		// The banner is scaled from a 35-unit camera height to screen pixels and capped below. For
 		// example, 480 px over a camera height of 320 gives 52, which is clamped to 35.
-		int height = metrics.heightPixels * 35 / gameInfo.getCameraHeight();
+		int height = metrics.heightPixels * 35 / gameInfo.getHeight();
 		// The width divides by gameInfo.getHeight(), not the camera height, so this ratio follows
 		// whatever that value holds.
 		int width = metrics.widthPixels * 300 / gameInfo.getHeight();
@@ -499,7 +502,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 			width = 300;
 		// The top margin uses the same scaling as the height, 40 camera units down, and has no
 		// cap.
-		int top = metrics.heightPixels * 40 / gameInfo.getCameraHeight();
+		int top = metrics.heightPixels * 40 / gameInfo.getHeight();
 		// The banner is centred horizontally using the already clamped width.
 		int left = metrics.widthPixels / 2 - width / 2;
 		RelativeLayout layout = (RelativeLayout)activity.findViewById(R.id.main_layout);
@@ -553,9 +556,9 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 			bonus = 0.0F;
 			// Reaching the target shows the passed dialog. Otherwise the time-up dialog is shown.
 			if (score >= targetScore)
-				rightControls.show(getChild(2), this);
+				rightControls.attachTo(getChild(2), this);
 			else
-				leftControls.show(getChild(2), this);
+				leftControls.attachTo(getChild(2), this);
 		}
 	}
 	
@@ -563,10 +566,10 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 	{
 		// The spawn y is picked uniformly from 20 px above outerBasket.y up to 40 px short of
 		// ground.y.
-		float ty = random.nextFloat() * (gameInfo.getGameLayout().ground.y - gameInfo.getGameLayout().outerBasket.y - 20.0F) + gameInfo.getGameLayout().outerBasket.y - 20.0F;
+		float ty = random.nextFloat() * (gameInfo.getGameLayout().ground.centerY - gameInfo.getGameLayout().outerBasket.centerY - 20.0F) + gameInfo.getGameLayout().outerBasket.centerY - 20.0F;
 		// The spawn x is picked between the right edge of outerBasket and 80 px short of
 		// gameInfo.getHeight(). If that span is negative, the range flips.
-		float tx = random.nextFloat() * (gameInfo.getHeight() - (gameInfo.getGameLayout().outerBasket.x + gameInfo.getGameLayout().outerBasket.width) - 80.0F) + gameInfo.getGameLayout().outerBasket.x + gameInfo.getGameLayout().outerBasket.width;
+		float tx = random.nextFloat() * (gameInfo.getHeight() - (gameInfo.getGameLayout().outerBasket.centerX + gameInfo.getGameLayout().outerBasket.width) - 80.0F) + gameInfo.getGameLayout().outerBasket.centerX + gameInfo.getGameLayout().outerBasket.width;
 		ball = new FlaggedSprite(tx, ty, ballRegion);
 		getChild(1).attachChild(ball);
 		ball.swapFlag(true, false);
@@ -808,6 +811,14 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		paused = false;
 	}
 	@Override
+	public final void preSolve(Contact contact, Manifold oldManifold)
+	{
+	}
+	@Override
+	public final void postSolve(Contact contact, ContactImpulse impulse)
+	{
+	}
+	@Override
 	public final void endContact(Contact contact)
 	{
 		if (touchesBody(contact, floorBody) && soundPlayer != null) soundPlayer.playBeatBasket();
@@ -933,7 +944,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 				{
 					// Otherwise the fall distance to the ground, in meters at 32 px/m, is fed to a
 					// closed-form flight time.
-					float tempTime = (layout.ground.y - ballVector.y) / 32.0F;
+					float tempTime = (layout.ground.centerY - ballVector.y) / 32.0F;
 					timeToOostBall = (float)(Math.sqrt(2.0F * tempTime / accY + Math.pow(tempTime / accY, 2.0D)) - tempTime / accY);
 				}
 				// This is the horizontal pixel span covered in that time, split into 16 equal
@@ -942,8 +953,8 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 				float interval = diff / 16.0F;
 				
 				// The preview is shortened so it never reaches past innerBasket.x.
-				if (Math.abs(timeToOostBall * v.x) * 32.0F > Math.abs(layout.innerBasket.x - ballVector.x))
-					interval = Math.abs(layout.innerBasket.x - ballVector.x) / 16.0F;
+				if (Math.abs(timeToOostBall * v.x) * 32.0F > Math.abs(layout.innerBasket.centerX - ballVector.x))
+					interval = Math.abs(layout.innerBasket.centerX - ballVector.x) / 16.0F;
 				
 				// Each step is capped at 30 px, so the whole preview is at most 480 px long.
 				if (interval > 30.0F) interval = 30.0F;

@@ -1,6 +1,7 @@
 package com.beldara.basket.scene;
 
 import com.beldara.basket.GoBasketActivity;
+import com.beldara.basket.social.DetachChildRunnable;
 
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;

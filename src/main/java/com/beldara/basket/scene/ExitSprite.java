@@ -44,7 +44,7 @@ final class ExitSprite extends TiledSprite {
 			if (GameUtils.isPointInSprite(pTouchAreaLocalX, pTouchAreaLocalY,
 					this)) {
 				// Runs the menu's cleanup before System.exit kills the process.
-				MenuScene.access$000(this.menu);
+				MenuScene.disableButtons(this.menu);
 				System.exit(0);
 			} else {
 				this.setCurrentTileIndex(0);

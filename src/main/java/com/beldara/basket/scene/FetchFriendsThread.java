@@ -12,7 +12,7 @@ final class FetchFriendsThread extends Thread {
 		this.scene = scene;
 	}
 
-	private final ScoreScene scene;
+	final ScoreScene scene;
 
 	/*
 	 * (non-Javadoc)

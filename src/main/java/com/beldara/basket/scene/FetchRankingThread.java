@@ -17,7 +17,7 @@ final class FetchRankingThread extends Thread {
 		this.scene = scene;
 	}
 
-	private final ScoreScene scene;
+	final ScoreScene scene;
 
 	/*
 	 * (non-Javadoc)

@@ -21,6 +21,6 @@ final class GameSceneTouchSprite extends TiledSprite {
 	public final boolean onAreaTouched(TouchEvent event, float x, float y) {
 		// The score scene decides the touch result, and this sprite is passed so it can tell which
 		// control was hit.
-		return ScoreScene.access$100(this.scene, event, x, y, this);
+		return ScoreScene.onBackTouched(this.scene, event, x, y, this);
 	}
 }

@@ -19,9 +19,9 @@ final class LocaleBranchRunnable implements Runnable {
 		// including other Chinese variants, take the second.
 		if (this.scene.activity.getResources().getConfiguration().locale
 				.equals(Locale.SIMPLIFIED_CHINESE)) {
-			ScoreScene.access$200(this.scene);
+			ScoreScene.showAd(this.scene);
 		} else {
-			ScoreScene.access$000(this.scene);
+			ScoreScene.hideAd(this.scene);
 		}
 	}
 

@@ -18,6 +18,6 @@ final class MenuSceneTouchSprite extends TiledSprite {
 	public final boolean onAreaTouched(TouchEvent event, float x, float y) {
 		// Delegates to the settings scene handler, passing this sprite so it can identify the
 		// touched item.
-		return SettingsScene.access$000(this.scene, event, x, y, this);
+		return SettingsScene.onSoundTouched(this.scene, event, x, y, this);
 	}
 }

@@ -39,7 +39,7 @@ final class OptionsSprite extends TiledSprite {
 					this)) {
 				// Menu cleanup, then the settings scene is built from the same activity and game
 				// data.
-				MenuScene.access$000(this.menu);
+				MenuScene.disableButtons(this.menu);
 
 				// set settings scene
 				SettingsScene scene = new SettingsScene(this.menu.activity,

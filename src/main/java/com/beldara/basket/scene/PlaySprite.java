@@ -44,7 +44,7 @@ final class PlaySprite extends TiledSprite {
 			if (GameUtils.isPointInSprite(pTouchAreaLocalX, pTouchAreaLocalY,
 					this)) {
 				// The menu's cleanup runs before the scene is replaced.
-				MenuScene.access$000(menu);
+				MenuScene.disableButtons(menu);
 
 				// set score scene
 				ScoreScene scene = new ScoreScene(this.menu.activity,

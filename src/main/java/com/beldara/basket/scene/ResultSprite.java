@@ -47,7 +47,7 @@ final class ResultSprite extends TiledSprite {
 			// Only a release inside the bounds starts the game. Otherwise the frame resets.
 			if (GameUtils.isPointInSprite(pTouchAreaLocalX, pTouchAreaLocalY,
 					this)) {
-				MenuScene.access$000(this.menu);
+				MenuScene.disableButtons(this.menu);
 
 				// launch game scene
 				BasketScene scene = new BasketScene(this.menu.activity,

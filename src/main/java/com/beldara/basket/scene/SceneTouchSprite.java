@@ -27,6 +27,6 @@ final class SceneTouchSprite extends TiledSprite {
 	public final boolean onAreaTouched(TouchEvent event, float x, float y) {
 		// Touch handling is delegated to the settings scene, which receives this sprite to tell
 		// which button was hit.
-		return SettingsScene.access$100(this.scene, event, x, y, this);
+		return SettingsScene.onSaveTouched(this.scene, event, x, y, this);
 	}
 }

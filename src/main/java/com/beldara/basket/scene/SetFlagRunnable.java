@@ -12,6 +12,6 @@ final class SetFlagRunnable implements Runnable {
 	public final void run() {
 		// The scene is marked active before the settings overlay is dismissed.
 		this.scene.active = true;
-		this.scene.dismissSettingSettings();
+		this.scene.createAdView();
 	}
 }

@@ -193,7 +193,7 @@ implements KeyHandler, Callback
 		   && GameUtils.isPointInSprite(x, y, sprite))
 		{
 			// Saved before the menu scene is built, so the menu reads the new values.
-			scene.model.save();
+			scene.model.saveSettings();
 			
 			MenuScene menuScene = new MenuScene(scene.activity, scene.model);
 			scene.activity.getEngine().setScene(menuScene);

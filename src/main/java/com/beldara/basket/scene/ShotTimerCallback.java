@@ -68,7 +68,7 @@ implements ITimerCallback
 			if(game.bonus >= game.timeLeft)
 			{
 				game.timeHud.setScore(0);
-				BasketScene.endRound(game);
+				game.endRound();
 			}
 			else
 			{

@@ -16,8 +16,8 @@ final class ShowLoadingRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Each run creates a new dialog, replacing any earlier reference held by the scene.
-		this.scene.loadingDialog = new ProgressDialog(this.scene.activity);
-		this.scene.loadingDialog.setMessage("Loading.....");
-		this.scene.loadingDialog.show();
+		this.scene.dialog = new ProgressDialog(this.scene.activity);
+		this.scene.dialog.setMessage("Loading.....");
+		this.scene.dialog.show();
 	}
 }

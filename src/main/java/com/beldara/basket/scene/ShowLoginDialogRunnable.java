@@ -25,14 +25,14 @@ final class ShowLoginDialogRunnable implements Runnable {
 	 */
 	public final void run() {
 		// The dialog is created before its buttons are wired, so their listeners can reach
-		// scene.loginDialog.
+		// scene.dialog.
 		final View textEntryView = LayoutInflater.from(scene.activity).inflate(
 				R.layout.login_dialog, null);
 
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(scene.activity);
 		dialogBuilder.setTitle(R.string.login_sns_title).setView(textEntryView);
 
-		scene.loginDialog = dialogBuilder.create();
+		scene.dialog = dialogBuilder.create();
 
 		// set listener to button
 		// facebook
@@ -46,6 +46,6 @@ final class ShowLoginDialogRunnable implements Runnable {
 
 		// Shows the dialog after both buttons have listeners, so no tap arrives before a listener
 		// is set.
-		scene.loginDialog.show();
+		scene.dialog.show();
 	}
 }

@@ -15,9 +15,9 @@ final class ShowProgressRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Uses its own field, separate from loadingDialog, so both can be dismissed independently.
-		this.scene.progressDialog = new ProgressDialog(this.scene.activity);
-		this.scene.progressDialog.setMessage("Loading.....");
-		this.scene.progressDialog.show();
+		// Uses the scene's one dialog field, which the ranking fetch dismisses when done.
+		this.scene.dialog = new ProgressDialog(this.scene.activity);
+		this.scene.dialog.setMessage("Loading.....");
+		this.scene.dialog.show();
 	}
 }

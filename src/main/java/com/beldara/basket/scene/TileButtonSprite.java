@@ -47,7 +47,7 @@ extends TiledSprite
 		// Unlike the other buttons, any release refreshes, even one outside the sprite.
 		if(touch.isActionUp())
 		{
-			owner.refreshScores();
+			owner.refreshScores(this);
 		}
 		// Always consumed, so touches never pass to areas beneath.
 		return true;

@@ -1,0 +1,11 @@
+// Stand-in for AndEngine GLES1's Rectangle.
+package org.anddev.andengine.entity.primitive;
+
+import org.anddev.andengine.entity.shape.RectangularShape;
+import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
+
+public class Rectangle extends RectangularShape {
+	public Rectangle(final float pX, final float pY, final float pWidth, final float pHeight) {
+		super(pX, pY, pWidth, pHeight, new RectangleVertexBuffer(0));
+	}
+}
