@@ -3,17 +3,16 @@ package com.beldara.basket.scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * Goes back to the menu from either round-end dialog.
- * Only a release at least a second after the dialog was shown counts, so the touch
- * that ended the round can't press it.
+ * Goes back to the menu from either round-end dialog. Only a release at least a second after the
+ * dialog was shown presses a dialog's button, so the touch that ended the round can't press it.
  */
-final class TimedResetTouchListener
+class TimedResetTouchListener
 implements GameTouchListener
 {
 	//-------------------------------------------------------------------------
 	// Data members
 	//-------------------------------------------------------------------------
-	private BasketScene game;
+	final BasketScene game;
 	private long shownTime;
 	
 	//-------------------------------------------------------------------------
@@ -32,9 +31,17 @@ implements GameTouchListener
 	{
 		if(touch.isActionUp() && System.currentTimeMillis() - shownTime >= 1000L)
 		{
-			game.exitToMenu();
+			press();
 		}
 		return true;
+	}
+	
+	/**
+	 * What pressing the button does.
+	 */
+	void press()
+	{
+		game.exitToMenu();
 	}
 	
 	@Override

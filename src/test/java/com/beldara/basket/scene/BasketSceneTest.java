@@ -78,6 +78,8 @@ public class BasketSceneTest extends GameHarness {
 		touch(MotionEvent.ACTION_DOWN, 360, 330);
 		touch(MotionEvent.ACTION_UP, 360, 330);
 		assertNotSame(shot, game.ball);
+		// The aim arrow hides once the ball is shot.
+		assertFalse(game.extraSlot.layer.isVisible());
 		waitFor(() -> shot.getX() < 250, 3000);
 		assertEquals(1, game.connectors.size());
 	}
@@ -253,16 +255,16 @@ public class BasketSceneTest extends GameHarness {
 
 	@Test
 	public void contactsDecideWhatABallScores() throws Exception {
+		// A ball going up through the hoop, and falling back, scores nothing.
+		launchBall(75.5f, 300, 0, -10, false);
+		Thread.sleep(2500);
+		assertEquals(0, game.score);
 		// A basket after the board or a rim scores 10.
 		float vx = (88 - 312.5f) / 32 / 1.5f, vy = (188 - 312.5f) / 32 / 1.5f - 0.5f * 9.80665f * 1.5f;
 		launchBall(300, 300, vx, vy, true);
 		waitFor(() -> game.score == 10, 5000);
-		// A ball going up through the hoop, and falling back, scores nothing.
-		launchBall(75.5f, 300, 0, -10, false);
-		Thread.sleep(2500);
-		assertEquals(10, game.score);
 		// Hitting the board marks the ball.
-		GameFlags[] board = launchBall(200, 140, -8, 0, false);
+		GameFlags[] board = launchBall(200, 100, -8, 0, false);
 		waitFor(() -> board[0].isLoaded, 3000);
 	}
 
