@@ -2,6 +2,7 @@ package com.beldara.basket.scene;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -100,5 +101,16 @@ public class MenuSceneTest extends GameHarness {
 		((EditText) dialog.findViewById(R.id.username_edit)).setText("Ann");
 		click(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Ann", SettingsManager.getValue("username"));
+	}
+
+	@Test
+	public void theMenuTakesTheBackKeyBackFromTheSettings() {
+		tap(find(OptionsSprite.class));
+		waitForScene(SettingsScene.class);
+		tap(find(SceneTouchSprite.class));
+		waitForScene(MenuScene.class);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.isFinishing());
 	}
 }
