@@ -64,10 +64,6 @@ public class Engine {
 		this.mRunning = false;
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	public synchronized void interruptUpdateThread() {
 		this.mRunning = false;
 		if (this.mUpdateThread != null) {

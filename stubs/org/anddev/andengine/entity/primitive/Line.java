@@ -6,12 +6,9 @@ import org.anddev.andengine.entity.Entity;
 public class Line extends Entity {
 	private float mX2;
 	private float mY2;
-	private float mLineWidth = 1;
 
 	public Line(final float pX1, final float pY1, final float pX2, final float pY2) {
-		super(pX1, pY1);
-		this.mX2 = pX2;
-		this.mY2 = pY2;
+		this.setPosition(pX1, pY1, pX2, pY2);
 	}
 
 	public void setPosition(final float pX1, final float pY1, final float pX2, final float pY2) {
@@ -20,15 +17,6 @@ public class Line extends Entity {
 		this.mY2 = pY2;
 	}
 
-	public float getX2() {
-		return this.mX2;
-	}
-
-	public float getY2() {
-		return this.mY2;
-	}
-
 	public void setLineWidth(final float pLineWidth) {
-		this.mLineWidth = pLineWidth;
 	}
 }

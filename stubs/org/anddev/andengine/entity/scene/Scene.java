@@ -24,7 +24,6 @@ public class Scene extends Entity {
 	private boolean mTouchAreaBindingEnabled;
 	private ITouchArea mBoundTouchArea;
 	private IOnSceneTouchListener mOnSceneTouchListener;
-	private boolean mBackgroundEnabled = true;
 
 	public Scene(final int pLayerCount) {
 		for (int i = 0; i < pLayerCount; i++) {
@@ -57,11 +56,6 @@ public class Scene extends Entity {
 	}
 
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		this.mBackgroundEnabled = pEnabled;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
 	}
 
 	/** Areas get the touch first, last registered first, then the scene's touch listener. */

@@ -16,8 +16,4 @@ public class FontManager {
 			this.loadFont(font);
 		}
 	}
-
-	public boolean isFontLoaded(final Font pFont) {
-		return this.mFonts.contains(pFont);
-	}
 }

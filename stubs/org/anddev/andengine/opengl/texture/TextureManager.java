@@ -26,8 +26,4 @@ public class TextureManager {
 			this.unloadTexture(texture);
 		}
 	}
-
-	public boolean isTextureLoaded(final Texture pTexture) {
-		return this.mTextures.contains(pTexture);
-	}
 }
