@@ -2,14 +2,9 @@
 package net.youmi.android;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.widget.RelativeLayout;
 
 public class AdView extends RelativeLayout {
-	public AdView(final Context context) {
-		this(context, Color.BLUE, Color.WHITE, 255);
-	}
-
 	public AdView(final Context context, final int backgroundColor, final int textColor, final int alpha) {
 		super(context);
 		this.setBackgroundColor(backgroundColor);

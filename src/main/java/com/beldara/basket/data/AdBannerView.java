@@ -1,5 +1,6 @@
 package com.beldara.basket.data;
 
+import android.content.Context;
 import android.view.MotionEvent;
 
 import net.youmi.android.AdView;
@@ -12,14 +13,14 @@ public final class AdBannerView extends AdView {
 
 	@Override
 	public final boolean onTouchEvent(MotionEvent arg0) {
-		// The listener field is never assigned here, so it stays null.
 		if (listener != null) {
 			listener.onAdTouched();
 		}
 		return super.onTouchEvent(arg0);
 	}
 
-	protected AdBannerView() {
-		super(null);
+	public AdBannerView(Context context, int backgroundColor, int textColor, int alpha, AdTouchListener listener) {
+		super(context, backgroundColor, textColor, alpha);
+		this.listener = listener;
 	}
 }

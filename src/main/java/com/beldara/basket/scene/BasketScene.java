@@ -20,6 +20,7 @@ import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.beldara.basket.GoBasketActivity;
 import com.beldara.basket.KeyHandler;
 import com.beldara.basket.R;
+import com.beldara.basket.data.AdBannerView;
 import com.beldara.basket.data.AdTouchListener;
 import com.beldara.basket.data.GameConfig;
 import com.beldara.basket.data.GameLayout;
@@ -34,8 +35,6 @@ import com.mobclick.android.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-
-import net.youmi.android.AdView;
 
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
 import org.anddev.andengine.entity.IEntity;
@@ -488,7 +487,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 	// Ad banner is scaled to the screen and capped at 300x35 pixels.
 	void createAdView()
 	{
-		adLayout = new AdView(activity, -16776961, -1, 60);
+		adLayout = new AdBannerView(activity, -16776961, -1, 60, this);
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 		// The banner is scaled from a 35-unit camera height to screen pixels and capped below. For
 		// example, 480 px over a camera height of 320 gives 52, which is clamped to 35.

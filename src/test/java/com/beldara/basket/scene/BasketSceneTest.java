@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
@@ -198,9 +199,23 @@ public class BasketSceneTest extends GameHarness {
 	}
 
 	@Test
-	public void theAdBannerShowsASecondIntoTheRound() {
+	public void theAdBannerShowsASecondIntoTheRoundAndATouchHidesItForLaterRounds() throws Exception {
 		RelativeLayout main = (RelativeLayout) activity.findViewById(R.id.main_layout);
 		waitFor(() -> main.getChildCount() == 2 && main.getChildAt(1) instanceof AdView, 3000);
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0);
+		main.getChildAt(1).dispatchTouchEvent(event);
+		event.recycle();
+		waitFor(() -> main.getChildCount() == 1, 3000);
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		waitForScene(MenuScene.class);
+		tap(find(ResultSprite.class));
+		BasketScene next = waitForScene(BasketScene.class);
+		assertNotSame(game, next);
+		Thread.sleep(1500);
+		sync();
+		assertEquals(1, main.getChildCount());
 	}
 
 	@Test
