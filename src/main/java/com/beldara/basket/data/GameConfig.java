@@ -3,6 +3,7 @@ package com.beldara.basket.data;
 import android.content.Context;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -61,7 +62,13 @@ public final class GameConfig {
 		// Every scene and child element below is required. item(0) gives null for a missing tag,
 		// and the next call then throws. Only the first match of each tag is used.
 		DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-		Document doc = builder.parse(context.getAssets().open(configPath));
+		InputStream configStream = context.getAssets().open(configPath);
+		Document doc;
+		try {
+			doc = builder.parse(configStream);
+		} finally {
+			configStream.close();
+		}
 		Element root = doc.getDocumentElement();
 		// The root width and height set the logical screen size for the camera.
 		width = Integer.parseInt(root.getAttribute("width"));

@@ -25,7 +25,7 @@ public class ScoreClient {
 	 * The score server's address; the system property gobasket.score.url points runs elsewhere.
 	 */
 	private static String serverUrl() {
-		return System.getProperty("gobasket.score.url", "http://www.game-scores.example/gobasketball1.php");
+		return System.getProperty("gobasket.score.url", "https://www.game-scores.example/gobasketball1.php");
 	}
 
 	public static List fetchTopScores() {
@@ -53,6 +53,8 @@ public class ScoreClient {
 			return scores;
 		} catch (Exception e) {
 			throw rethrowUnchecked(e);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -112,6 +114,8 @@ public class ScoreClient {
 			return scores;
 		} catch (Exception e) {
 			throw rethrowUnchecked(e);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -133,10 +137,14 @@ public class ScoreClient {
 		DefaultHttpClient client = new DefaultHttpClient();
 		HttpPost post = new HttpPost(serverUrl());
 
-		post.setEntity(new UrlEncodedFormEntity(parameters, "UTF-8"));
-		HttpResponse response = client.execute(post);
+		try {
+			post.setEntity(new UrlEncodedFormEntity(parameters, "UTF-8"));
+			HttpResponse response = client.execute(post);
 
-		return 200 == response.getStatusLine().getStatusCode();
+			return 200 == response.getStatusLine().getStatusCode();
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 
 	// Lets a checked exception pass through without being declared.

@@ -944,7 +944,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 					// Otherwise the fall distance to the ground, in meters at 32 px/m, is fed to a
 					// closed-form flight time.
 					float tempTime = (layout.ground.centerY - ballVector.y) / 32.0F;
-					timeToOostBall = (float)(Math.sqrt(2.0F * tempTime / accY + Math.pow(tempTime / accY, 2.0D)) - tempTime / accY);
+					timeToOostBall = (float)(Math.sqrt(2.0F * tempTime / accY + Math.pow(v.y / accY, 2.0D)) - v.y / accY);
 				}
 				// This is the horizontal pixel span covered in that time, split into 16 equal
 				// steps.

@@ -46,6 +46,7 @@ final class OptionsSprite extends TiledSprite {
 						this.menu.gameData);
 				this.menu.activity.getEngine().setScene(scene);
 			} else {
+				this.setScale(1.0f);
 				this.setCurrentTileIndex(0);
 			}
 		}

@@ -51,7 +51,8 @@ final class PlaySprite extends TiledSprite {
 						this.menu.gameData);
 				this.menu.activity.getEngine().setScene(scene);
 			} else {
-				// On a cancelled press, the tile reverts but the 1.2 scale stays.
+				// On a cancelled press, the tile and the scale revert.
+				this.setScale(1.0f);
 				this.setCurrentTileIndex(0);
 			}
 		}

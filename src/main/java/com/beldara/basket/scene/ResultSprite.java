@@ -56,6 +56,7 @@ final class ResultSprite extends TiledSprite {
 				// round.
 				this.menu.activity.getEngine().setScene(scene);
 			} else {
+				this.setScale(1.0f);
 				this.setCurrentTileIndex(0);
 			}
 		}

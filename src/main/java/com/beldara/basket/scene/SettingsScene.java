@@ -207,9 +207,8 @@ implements KeyHandler, Callback
 	@Override
 	public final void invoke()
 	{	
-		// The font and username panel textures are not part of this unload.
 		activity.getEngine().getTextureManager().unloadTextures(
-				backgroundTexture, atlas, toggleAtlas);
+				backgroundTexture, atlas, toggleAtlas, fontTexture, settingsTexture);
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public final class ScoreListShape extends RectangularShape {
 					row.setRowY(this.scrollOffset + i * this.config.stepY);
 					i++;
 				}
-			} else if (dy > 0.0F && newOffset <= this.config.headY) {
+			} else if (dy > 0.0F) {
 				if (newOffset <= this.config.headY) {
 					this.scrollOffset = newOffset;
 					this.touchPoint.set(touchPoint1[0], touchPoint1[1]);
