@@ -405,16 +405,16 @@ public final class GameConfig {
 	}
 	
 	/**
-	 * A flag only; loadLayouts doesn't set it, and callers mark it themselves.
+	 * Set once the player has touched the round's ad banner; it is kept in memory only.
 	 */
-	private boolean loaded = false;
+	private boolean adRemoved = false;
 	
-	public final void markLoaded() {
-		this.loaded = true;
+	public final void removeAd() {
+		this.adRemoved = true;
 	}
 	
-	public final boolean isLoaded() {
-		return loaded;
+	public final boolean isAdRemoved() {
+		return adRemoved;
 	}
 	
 	/**

@@ -71,12 +71,12 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 	private Vector2 touchPoint;
 	FlaggedSprite ball;
 	
-	TextureBundle smallSlot;
-	TextureBundle mediumSlot;
-	TextureBundle largeSlot;
-	TextureBundle extraSlot;
+	TextureBundle smallArrow;
+	TextureBundle mediumArrow;
+	TextureBundle largeArrow;
+	TextureBundle arrowTail;
 	
-	private TextureBundle selectedSlot;
+	private TextureBundle selectedArrow;
 	
 	ScoreText scoreHud;
 	ScoreText targetHud;
@@ -92,13 +92,13 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 	boolean roundEnded;
 	
 	protected boolean paused;
-	protected boolean pausedFlag;
+	protected boolean wasPaused;
 	protected boolean touchEnabled;
 	protected boolean running;
 
-	protected long hitTime;
-	protected float timeLeft;
-	protected float bonus;
+	protected long lastTickTime;
+	protected float timeLimit;
+	protected float elapsedTime;
 	protected TimerHandler shotTimer;
 
 	private long lastTouchTime;
@@ -108,12 +108,12 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 	boolean canShoot;
 	
 	private long lineShownAt;
-	private boolean aiming;
+	private boolean released;
 	
 	private long startTime;
 	protected GoBasketActivity activity;
 	
-	private boolean timeUpdated;
+	private boolean adRequested;
 	private SoundPlayer soundPlayer;
 	public static final FixtureDef fixtureDef = PhysicsFactory.createFixtureDef(2.0F, 0.6F, 0.5F);
 	private static FixtureDef sensorFixtureDef = PhysicsFactory.createFixtureDef(0.0F, 0.0F, 0.0F, true);
@@ -132,27 +132,27 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 	private TextureRegion ballRegion;
 	
 	
-	private Texture rimTexture;
-	private TextureRegion rimRegion;
-	private BuildableTexture hoopSheet;
-	private TiledTextureRegion hoopRegion;
+	private Texture normalBallTexture;
+	private TextureRegion normalBallRegion;
+	private BuildableTexture backButtonTexture;
+	private TiledTextureRegion backButtonRegion;
 
-	private BuildableTexture backboardSheet;
-	private TiledTextureRegion backboardRegion;
+	private BuildableTexture playPauseTexture;
+	private TiledTextureRegion playPauseRegion;
 	
-	protected ButtonGroup leftControls;
-	protected ButtonGroup rightControls;
+	protected ButtonGroup timeUpDialog;
+	protected ButtonGroup passedDialog;
 
 	protected PhysicsWorld world;
-	private Body frameBody;
-	private Body floorBody;
-	private Body leftWallBody;
-	private Body rightWallBody;
-	private Body hoopSensorBody;
-	private Body rimSensorBody;
+	private Body groundBody;
+	private Body boardBody;
+	private Body innerBasketBody;
+	private Body outerBasketBody;
+	private Body sensorOneBody;
+	private Body sensorTwoBody;
 
-	private TiledSprite hoopSprite;
-	private TiledSprite backboardSprite;
+	private TiledSprite backButton;
+	private TiledSprite playPauseButton;
 	
 	public BasketScene(GoBasketActivity activity, GameConfig config)
 	{
@@ -163,11 +163,11 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		
 		aimStart = new Vector2();
 		touchPoint = new Vector2();
-		smallSlot = new TextureBundle();
-		mediumSlot = new TextureBundle();
-		largeSlot = new TextureBundle();
-		extraSlot = new TextureBundle();
-		selectedSlot = null;
+		smallArrow = new TextureBundle();
+		mediumArrow = new TextureBundle();
+		largeArrow = new TextureBundle();
+		arrowTail = new TextureBundle();
+		selectedArrow = null;
 		
 		score = 0;
 		targetScore = 0;
@@ -177,19 +177,19 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		gameOver = false;
 		roundEnded = false;
 		paused = false;
-		pausedFlag = false;
+		wasPaused = false;
 		touchEnabled = true;
 		running = true;
-		hitTime = -1L;				
+		lastTickTime = -1L;				
 		trajectory = null;
 		canShoot = true;
 		lineShownAt = 0L;
-		aiming = false;
+		released = false;
 		
 		startTime = System.currentTimeMillis();
 
 		lastTouchTime = System.currentTimeMillis();
-		timeUpdated = false;
+		adRequested = false;
 		
 		inputEnabled = true;
 		this.activity = activity;
@@ -207,17 +207,17 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 
 		ballTexture = new Texture(layout.ball.width, layout.ball.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		ballRegion = TextureRegionFactory.createFromAsset(ballTexture, this.activity, layout.ball.image, 0, 0);
-		rimTexture = new Texture(layout.normalBall.width, layout.normalBall.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		rimRegion = TextureRegionFactory.createFromAsset(rimTexture, this.activity, layout.normalBall.image, 0, 0);
+		normalBallTexture = new Texture(layout.normalBall.width, layout.normalBall.height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		normalBallRegion = TextureRegionFactory.createFromAsset(normalBallTexture, this.activity, layout.normalBall.image, 0, 0);
 		
-		smallSlot.texture = new Texture(layout.direction1.textureWidth, layout.direction1.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		smallSlot.region = TextureRegionFactory.createFromAsset(smallSlot.texture, this.activity, layout.direction1.image, 0, 0);
-		mediumSlot.texture = new Texture(layout.direction2.textureWidth, layout.direction2.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mediumSlot.region = TextureRegionFactory.createFromAsset(mediumSlot.texture, this.activity, layout.direction2.image, 0, 0);
-		largeSlot.texture = new Texture(layout.direction3.textureWidth, layout.direction3.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		largeSlot.region = TextureRegionFactory.createFromAsset(largeSlot.texture, this.activity, layout.direction3.image, 0, 0);
-		extraSlot.texture = new Texture(layout.directionTail.textureWidth, layout.directionTail.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		extraSlot.region = TextureRegionFactory.createFromAsset(extraSlot.texture, this.activity, layout.directionTail.image, 0, 0);
+		smallArrow.texture = new Texture(layout.direction1.textureWidth, layout.direction1.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		smallArrow.region = TextureRegionFactory.createFromAsset(smallArrow.texture, this.activity, layout.direction1.image, 0, 0);
+		mediumArrow.texture = new Texture(layout.direction2.textureWidth, layout.direction2.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mediumArrow.region = TextureRegionFactory.createFromAsset(mediumArrow.texture, this.activity, layout.direction2.image, 0, 0);
+		largeArrow.texture = new Texture(layout.direction3.textureWidth, layout.direction3.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		largeArrow.region = TextureRegionFactory.createFromAsset(largeArrow.texture, this.activity, layout.direction3.image, 0, 0);
+		arrowTail.texture = new Texture(layout.directionTail.textureWidth, layout.directionTail.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		arrowTail.region = TextureRegionFactory.createFromAsset(arrowTail.texture, this.activity, layout.directionTail.image, 0, 0);
 
 		scoreHud = new ScoreText();
 		scoreHud.font = FontFactory.createFromAsset(scoreHud.backTexture, this.activity, "font/pop.TTF", 23.0F, true, Color.WHITE);
@@ -238,51 +238,51 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		timeHud.text = new Text(layout.timeLabel.posX, layout.timeLabel.posY, timeHud.font, "time:");
 		timeHud.changeableText = new ChangeableText(layout.timeValue.posX, layout.timeValue.posY, timeHud.changeableFont, "", 8);
 		
-		hoopSheet = new BuildableTexture(layout.backButton.textureWidth, layout.backButton.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		hoopRegion = TextureRegionFactory.createTiledFromAsset(hoopSheet, this.activity, layout.backButton.image, 0, 0, layout.backButton.column, layout.backButton.row);
+		backButtonTexture = new BuildableTexture(layout.backButton.textureWidth, layout.backButton.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		backButtonRegion = TextureRegionFactory.createTiledFromAsset(backButtonTexture, this.activity, layout.backButton.image, 0, 0, layout.backButton.column, layout.backButton.row);
 		
-		backboardSheet = new BuildableTexture(layout.playPause.textureWidth, layout.playPause.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		backboardRegion = TextureRegionFactory.createTiledFromAsset(backboardSheet, this.activity, layout.playPause.image, 0, 0, layout.playPause.column, layout.playPause.row);
+		playPauseTexture = new BuildableTexture(layout.playPause.textureWidth, layout.playPause.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		playPauseRegion = TextureRegionFactory.createTiledFromAsset(playPauseTexture, this.activity, layout.playPause.image, 0, 0, layout.playPause.column, layout.playPause.row);
 
-		leftControls = new ButtonGroup();
+		timeUpDialog = new ButtonGroup();
 		
-		leftControls.texture = new Texture(layout.timeUpDialog.textureWidth, layout.timeUpDialog.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		leftControls.region = TextureRegionFactory.createFromAsset(leftControls.texture, this.activity, layout.timeUpDialog.image, 0, 0);
-		leftControls.sprite = new Sprite(layout.timeUpDialog.positionX, layout.timeUpDialog.positionY, leftControls.region);
-		leftControls.secondTexture = new Texture(layout.timeUpMenu.textureWidth, layout.timeUpMenu.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		leftControls.secondRegion = TextureRegionFactory.createFromAsset(leftControls.secondTexture, this.activity, layout.timeUpMenu.image, 0, 0);
-		leftControls.firstButton = new ListenerSprite(layout.timeUpMenu.positionX, layout.timeUpMenu.positionY, leftControls.secondRegion);
+		timeUpDialog.texture = new Texture(layout.timeUpDialog.textureWidth, layout.timeUpDialog.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		timeUpDialog.region = TextureRegionFactory.createFromAsset(timeUpDialog.texture, this.activity, layout.timeUpDialog.image, 0, 0);
+		timeUpDialog.sprite = new Sprite(layout.timeUpDialog.positionX, layout.timeUpDialog.positionY, timeUpDialog.region);
+		timeUpDialog.secondTexture = new Texture(layout.timeUpMenu.textureWidth, layout.timeUpMenu.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		timeUpDialog.secondRegion = TextureRegionFactory.createFromAsset(timeUpDialog.secondTexture, this.activity, layout.timeUpMenu.image, 0, 0);
+		timeUpDialog.firstButton = new ListenerSprite(layout.timeUpMenu.positionX, layout.timeUpMenu.positionY, timeUpDialog.secondRegion);
 		
-		leftControls.thirdTexture = new Texture(layout.timeUpReplay.textureWidth, layout.timeUpReplay.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		leftControls.thirdRegion = TextureRegionFactory.createFromAsset(leftControls.thirdTexture, this.activity, layout.timeUpReplay.image, 0, 0);
-		leftControls.secondButton = new ListenerSprite(layout.timeUpReplay.positionX, layout.timeUpReplay.positionY, leftControls.thirdRegion);
+		timeUpDialog.thirdTexture = new Texture(layout.timeUpReplay.textureWidth, layout.timeUpReplay.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		timeUpDialog.thirdRegion = TextureRegionFactory.createFromAsset(timeUpDialog.thirdTexture, this.activity, layout.timeUpReplay.image, 0, 0);
+		timeUpDialog.secondButton = new ListenerSprite(layout.timeUpReplay.positionX, layout.timeUpReplay.positionY, timeUpDialog.thirdRegion);
 		
-		leftControls.firstButton.listener = new TimedResetTouchListener(this);
-		leftControls.secondButton.listener = new TimedSelectTouchListener(this);
+		timeUpDialog.firstButton.listener = new TimedResetTouchListener(this);
+		timeUpDialog.secondButton.listener = new TimedSelectTouchListener(this);
 		
-		rightControls = new ButtonGroup();
+		passedDialog = new ButtonGroup();
 		
-		rightControls.texture = new Texture(layout.passedDialog.textureWidth, layout.passedDialog.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		rightControls.region = TextureRegionFactory.createFromAsset(rightControls.texture, this.activity, layout.passedDialog.image, 0, 0);
-		rightControls.sprite = new Sprite(layout.passedDialog.positionX, layout.passedDialog.positionY, rightControls.region);
-		rightControls.secondTexture = new Texture(layout.passedMenu.textureWidth, layout.passedMenu.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		rightControls.secondRegion = TextureRegionFactory.createFromAsset(rightControls.secondTexture, this.activity, layout.passedMenu.image, 0, 0);
-		rightControls.firstButton = new ListenerSprite(layout.passedMenu.positionX, layout.passedMenu.positionY, rightControls.secondRegion);
+		passedDialog.texture = new Texture(layout.passedDialog.textureWidth, layout.passedDialog.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		passedDialog.region = TextureRegionFactory.createFromAsset(passedDialog.texture, this.activity, layout.passedDialog.image, 0, 0);
+		passedDialog.sprite = new Sprite(layout.passedDialog.positionX, layout.passedDialog.positionY, passedDialog.region);
+		passedDialog.secondTexture = new Texture(layout.passedMenu.textureWidth, layout.passedMenu.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		passedDialog.secondRegion = TextureRegionFactory.createFromAsset(passedDialog.secondTexture, this.activity, layout.passedMenu.image, 0, 0);
+		passedDialog.firstButton = new ListenerSprite(layout.passedMenu.positionX, layout.passedMenu.positionY, passedDialog.secondRegion);
 		
-		rightControls.thirdTexture = new Texture(layout.passedContinue.textureWidth, layout.passedContinue.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		rightControls.thirdRegion = TextureRegionFactory.createFromAsset(rightControls.thirdTexture, this.activity, layout.passedContinue.image, 0, 0);
-		rightControls.secondButton = new ListenerSprite(layout.passedContinue.positionX, layout.passedContinue.positionY, rightControls.thirdRegion);
+		passedDialog.thirdTexture = new Texture(layout.passedContinue.textureWidth, layout.passedContinue.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		passedDialog.thirdRegion = TextureRegionFactory.createFromAsset(passedDialog.thirdTexture, this.activity, layout.passedContinue.image, 0, 0);
+		passedDialog.secondButton = new ListenerSprite(layout.passedContinue.positionX, layout.passedContinue.positionY, passedDialog.thirdRegion);
 		
-		rightControls.firstButton.listener = new TimedResetTouchListener(this);
-		rightControls.secondButton.listener = new TimedUpTouchListener(this);
+		passedDialog.firstButton.listener = new TimedResetTouchListener(this);
+		passedDialog.secondButton.listener = new TimedUpTouchListener(this);
 		
 		this.activity.getEngine().getTextureManager().loadTextures(
 				new Texture[] { backgroundTexture, netTexture, ballTexture, 
-						rimTexture, smallSlot.texture, mediumSlot.texture, 
-						largeSlot.texture, extraSlot.texture, hoopSheet, 
-						leftControls.texture, leftControls.secondTexture, leftControls.thirdTexture, 
-						rightControls.texture, rightControls.secondTexture, rightControls.thirdTexture, 
-						backboardSheet, scoreHud.backTexture, scoreHud.frontTexture, 
+						normalBallTexture, smallArrow.texture, mediumArrow.texture, 
+						largeArrow.texture, arrowTail.texture, backButtonTexture, 
+						timeUpDialog.texture, timeUpDialog.secondTexture, timeUpDialog.thirdTexture, 
+						passedDialog.texture, passedDialog.secondTexture, passedDialog.thirdTexture, 
+						playPauseTexture, scoreHud.backTexture, scoreHud.frontTexture, 
 						targetHud.backTexture, targetHud.frontTexture, timeHud.backTexture, 
 						timeHud.frontTexture});
 
@@ -301,20 +301,20 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		Rectangle sensorOne = new Rectangle(layout.sensorOne.centerX, layout.sensorOne.centerY, layout.sensorOne.width, layout.sensorOne.height);
 		Rectangle sensorTwo = new Rectangle(layout.sensorTwo.centerX, layout.sensorTwo.centerY, layout.sensorTwo.width, layout.sensorTwo.height);
 		
-		FixtureDef box_fixtureDef = PhysicsFactory.createFixtureDef(0.0F, 0.5F, 0.5F);
+		FixtureDef boxFixtureDef = PhysicsFactory.createFixtureDef(0.0F, 0.5F, 0.5F);
 		
-		frameBody = PhysicsFactory.createBoxBody(world, ground, BodyDef.BodyType.StaticBody, box_fixtureDef);
-		floorBody = PhysicsFactory.createBoxBody(world, basketBoard, BodyDef.BodyType.StaticBody, box_fixtureDef);
-		leftWallBody = PhysicsFactory.createBoxBody(world, innerBasket, BodyDef.BodyType.StaticBody, box_fixtureDef);
-		rightWallBody = PhysicsFactory.createBoxBody(world, outerBasket, BodyDef.BodyType.StaticBody, box_fixtureDef);
+		groundBody = PhysicsFactory.createBoxBody(world, ground, BodyDef.BodyType.StaticBody, boxFixtureDef);
+		boardBody = PhysicsFactory.createBoxBody(world, basketBoard, BodyDef.BodyType.StaticBody, boxFixtureDef);
+		innerBasketBody = PhysicsFactory.createBoxBody(world, innerBasket, BodyDef.BodyType.StaticBody, boxFixtureDef);
+		outerBasketBody = PhysicsFactory.createBoxBody(world, outerBasket, BodyDef.BodyType.StaticBody, boxFixtureDef);
 		
-		hoopSensorBody = PhysicsFactory.createBoxBody(world, sensorOne, BodyDef.BodyType.StaticBody, sensorFixtureDef);
-		rimSensorBody = PhysicsFactory.createBoxBody(world, sensorTwo, BodyDef.BodyType.StaticBody, sensorFixtureDef);
+		sensorOneBody = PhysicsFactory.createBoxBody(world, sensorOne, BodyDef.BodyType.StaticBody, sensorFixtureDef);
+		sensorTwoBody = PhysicsFactory.createBoxBody(world, sensorTwo, BodyDef.BodyType.StaticBody, sensorFixtureDef);
 		
-		hoopSprite = new PlayToggleSprite(this, layout.backButton.positionX, layout.backButton.positionY, hoopRegion);
-		backboardSprite = new SoundToggleSprite(this, layout.playPause.positionX, layout.playPause.positionY, backboardRegion);
+		backButton = new PlayToggleSprite(this, layout.backButton.positionX, layout.backButton.positionY, backButtonRegion);
+		playPauseButton = new SoundToggleSprite(this, layout.playPause.positionX, layout.playPause.positionY, playPauseRegion);
 		// The sound toggle starts on tile 1.
-		backboardSprite.getTextureRegion().setCurrentTileIndex(1);
+		playPauseButton.getTextureRegion().setCurrentTileIndex(1);
 
 		getChild(0).attachChild(new Sprite(0.0F, 0.0F, backgroundRegion));
 		getChild(2).attachChild(timeHud.text);
@@ -323,13 +323,13 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		getChild(2).attachChild(timeHud.changeableText);
 		getChild(2).attachChild(scoreHud.changeableText);
 		getChild(2).attachChild(targetHud.changeableText);
-		getChild(2).attachChild(hoopSprite);
-		getChild(2).attachChild(backboardSprite);
+		getChild(2).attachChild(backButton);
+		getChild(2).attachChild(playPauseButton);
 		// The net image is attached last in layer 2 so it draws over balls in layer 1.
 		getChild(2).attachChild(new Sprite(layout.outerBasketImg.positionX, layout.outerBasketImg.positionY, netRegion));
 
-		registerTouchArea(hoopSprite);
-		registerTouchArea(backboardSprite);
+		registerTouchArea(backButton);
+		registerTouchArea(playPauseButton);
 		
 		setOnSceneTouchListener(this);
 
@@ -449,13 +449,13 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		// score 60 entering round 1 gives 60 + 50 + 1*50 = 160, and round 2 then asks for 100 more
 		// than the score at that point.
 		targetScore = score + 50 + roundCount * 50;
-		hitTime = -1L;
-		bonus = 0.0F;
+		lastTickTime = -1L;
+		elapsedTime = 0.0F;
 		// Each round gets 30 more seconds than the base 120. Round 1 gives 150 and round 3 gives
 		// 210.
-		timeLeft = roundCount * 30 + 120;
+		timeLimit = roundCount * 30 + 120;
 		scoreHud.setScore(score);
-		timeHud.setScore((int)timeLeft);
+		timeHud.setScore((int)timeLimit);
 		targetHud.setScore(targetScore);
 		if (ball != null)
 		{
@@ -472,15 +472,15 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		canShoot = true;
 		score = 0;
 		roundCount = 0;
-		hitTime = -1L;
+		lastTickTime = -1L;
 		targetScore = 50;
 		totalScore = 0.0F;
 		
-		timeLeft = 120.0F;
-		bonus = 0.0F;
+		timeLimit = 120.0F;
+		elapsedTime = 0.0F;
 		
 		scoreHud.setScore(score);
-		timeHud.setScore((int)timeLeft);
+		timeHud.setScore((int)timeLimit);
 		targetHud.setScore(targetScore);
 	}
 	
@@ -520,9 +520,9 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 			new SettingsManager(activity);
 			
 			int finalScore = score;
-			// The bonus adds to the money only once it reaches 5. A bonus of 4.9 adds nothing,
-			// while 5.0 adds 5. The float sum is truncated toward zero by the int cast.
-			int money = (int)(totalScore + (bonus >= 5.0F ? bonus : 0.0F));
+			// The elapsed time adds to the money only once it reaches 5 s. An elapsed time of 4.9 adds
+			// nothing, while 5.0 adds 5. The float sum is truncated toward zero by the int cast.
+			int money = (int)(totalScore + (elapsedTime >= 5.0F ? elapsedTime : 0.0F));
 			ScoreRepository.saveScore(gameInfo.getUsername(), finalScore, money);
 			TelephonyManager telephony = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
 			ScoreClient.submitScoreAsync(gameInfo.getUsername(), telephony.getDeviceId(), finalScore, money);
@@ -537,27 +537,27 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 	{
 		if (!roundEnded)
 		{
-			if (smallSlot.layer != null)
-				smallSlot.layer.visible = true;
-			if (mediumSlot.layer != null)
-				mediumSlot.layer.visible = true;
-			if (largeSlot.layer != null)
-				largeSlot.layer.visible = true;
-			if (extraSlot.layer != null)
-				extraSlot.layer.visible = true;
+			if (smallArrow.sprite != null)
+				smallArrow.sprite.hidden = true;
+			if (mediumArrow.sprite != null)
+				mediumArrow.sprite.hidden = true;
+			if (largeArrow.sprite != null)
+				largeArrow.sprite.hidden = true;
+			if (arrowTail.sprite != null)
+				arrowTail.sprite.hidden = true;
 			roundEnded = true;
 			unregisterUpdateHandler(shotTimer);
 			shotTimer = null;
 			gameOver = true;
-			// Seconds left on the clock are added to totalScore, which feeds the money submitted
+			// The round's time limit is added to totalScore, which feeds the money submitted
 			// later.
-			totalScore += timeLeft;
-			bonus = 0.0F;
+			totalScore += timeLimit;
+			elapsedTime = 0.0F;
 			// Reaching the target shows the passed dialog. Otherwise the time-up dialog is shown.
 			if (score >= targetScore)
-				rightControls.attachTo(getChild(2), this);
+				passedDialog.attachTo(getChild(2), this);
 			else
-				leftControls.attachTo(getChild(2), this);
+				timeUpDialog.attachTo(getChild(2), this);
 		}
 	}
 	
@@ -578,7 +578,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 	{
 		if (ball == null) return;
 		setLinesVisible(true);
-		aiming = true;
+		released = true;
 	
 		if (!aimed) 
 		{
@@ -589,10 +589,10 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 				registerUpdateHandler(shotTimer);
 		}
 		
-		if (selectedSlot != null && !selectedSlot.layer.visible)
-			selectedSlot.layer.visible = true;
-		if (extraSlot.layer != null && !extraSlot.layer.visible)
-			extraSlot.layer.visible = true;
+		if (selectedArrow != null && !selectedArrow.sprite.hidden)
+			selectedArrow.sprite.hidden = true;
+		if (arrowTail.sprite != null && !arrowTail.sprite.hidden)
+			arrowTail.sprite.hidden = true;
 		
 		// A shot fires only when the release point lies right of the ball's x, so the launch
 		// velocity always points left.
@@ -621,16 +621,16 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 	{
 		if (adLayout != null)
 		{
-			gameInfo.markLoaded();
+			gameInfo.removeAd();
 			hideAd();
 			adLayout = null;
 		}
 	}
 	private synchronized void showAd()
 	{
-		// The ad is shown only while the config is not marked loaded and no banner exists.
-		// Touching the ad marks it loaded, so it stays hidden afterwards.
-		if (!gameInfo.isLoaded() && adLayout == null)
+		// The ad is shown only while the config has not had it removed and no banner exists.
+		// Touching the ad removes it, so it stays hidden afterwards.
+		if (!gameInfo.isAdRemoved() && adLayout == null)
 			activity.runOnUiThread(new SetFlagRunnable(this));
 	}
 	private synchronized void hideAd()
@@ -647,12 +647,12 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 	public final void invoke()
 	{
 		activity.getEngine().getTextureManager().unloadTextures(new Texture[] { backgroundTexture, 
-				netTexture, ballTexture, rimTexture, smallSlot.texture, 
-				mediumSlot.texture, largeSlot.texture, extraSlot.texture, 
-				hoopSheet, leftControls.texture, leftControls.secondTexture, 
-				leftControls.thirdTexture, rightControls.texture, 
-				rightControls.secondTexture, rightControls.thirdTexture, 
-				backboardSheet, scoreHud.backTexture, scoreHud.frontTexture, 
+				netTexture, ballTexture, normalBallTexture, smallArrow.texture, 
+				mediumArrow.texture, largeArrow.texture, arrowTail.texture, 
+				backButtonTexture, timeUpDialog.texture, timeUpDialog.secondTexture, 
+				timeUpDialog.thirdTexture, passedDialog.texture, 
+				passedDialog.secondTexture, passedDialog.thirdTexture, 
+				playPauseTexture, scoreHud.backTexture, scoreHud.frontTexture, 
 				targetHud.backTexture, targetHud.frontTexture, timeHud.backTexture, 
 				timeHud.frontTexture });
 	}
@@ -712,29 +712,29 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		
 		// Any contact with the board or either basket body marks the ball, which later halves the
 		// points a basket earns.
-		boolean touchesFloor = (fixtureHasBody(contact.getFixtureA(), floorBody)) ? true :
-			(fixtureHasBody(contact.getFixtureB(), floorBody)) ? true :
-			fixtureHasBody(contact.getFixtureA(), leftWallBody) ? true : 
-			fixtureHasBody(contact.getFixtureB(), leftWallBody) ? true : 
-			fixtureHasBody(contact.getFixtureA(), rightWallBody) ? true :
-			fixtureHasBody(contact.getFixtureB(), rightWallBody);
+		boolean touchesBoardOrBasket = (fixtureHasBody(contact.getFixtureA(), boardBody)) ? true :
+			(fixtureHasBody(contact.getFixtureB(), boardBody)) ? true :
+			fixtureHasBody(contact.getFixtureA(), innerBasketBody) ? true : 
+			fixtureHasBody(contact.getFixtureB(), innerBasketBody) ? true : 
+			fixtureHasBody(contact.getFixtureA(), outerBasketBody) ? true :
+			fixtureHasBody(contact.getFixtureB(), outerBasketBody);
 		
-		if (touchesFloor)
+		if (touchesBoardOrBasket)
 		{
-			flags.isLoaded = true;
+			flags.hitBoardOrBasket = true;
 		}
-		else if (touchesBody(contact, hoopSensorBody) && !flags.hasMusic && flags.count <= 0)
+		else if (touchesBody(contact, sensorOneBody) && !flags.passedSensorTwo && flags.groundBounces <= 0)
 		{
-			flags.hasSound = true;
+			flags.passedSensorOne = true;
 		} 
-		else if (touchesBody(contact, rimSensorBody) && flags.count <= 0)
+		else if (touchesBody(contact, sensorTwoBody) && flags.groundBounces <= 0)
 		{
-			flags.hasMusic = true;
-			if (flags.hasSound)
+			flags.passedSensorTwo = true;
+			if (flags.passedSensorOne)
 			{
 				// A clean basket scores 20 and plays cheers. One that touched the board or basket
-				// scores 10. hasSound is then cleared so one pass scores only once.
-				if (flags.isLoaded)
+				// scores 10. passedSensorOne is then cleared so one pass scores only once.
+				if (flags.hitBoardOrBasket)
 				{
 					score += 10;
 				}
@@ -744,14 +744,14 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 					soundPlayer.playCheers();
 				}
 				scoreHud.setScore(score);
-				flags.hasSound = false;
+				flags.passedSensorOne = false;
 			}
 		}
-		else if (touchesBody(contact, frameBody) && flags != null)
+		else if (touchesBody(contact, groundBody) && flags != null)
 		{
 			// Each ground bounce is counted. On the third bounce the ball's body is removed.
-			flags.count += 1;
-			if (flags.count >= 3)
+			flags.groundBounces += 1;
+			if (flags.groundBounces >= 3)
 			{
 				PhysicsConnector connector = findConnector(contact);
 				if (connector != null)
@@ -794,7 +794,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		// if present, the shot timer.
 		activity.runOnUpdateThread(new ClearHandlersRunnable(this));
 		paused = true;
-		pausedFlag = true;
+		wasPaused = true;
 		inputEnabled = false;
 	}
 	public final void onResume()
@@ -820,19 +820,19 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 	@Override
 	public final void endContact(Contact contact)
 	{
-		if (touchesBody(contact, floorBody) && soundPlayer != null) soundPlayer.playBeatBasket();
-		else if ((touchesBody(contact, leftWallBody) || touchesBody(contact, rightWallBody)) && soundPlayer != null) soundPlayer.playSlamDunk();
+		if (touchesBody(contact, boardBody) && soundPlayer != null) soundPlayer.playBeatBasket();
+		else if ((touchesBody(contact, innerBasketBody) || touchesBody(contact, outerBasketBody)) && soundPlayer != null) soundPlayer.playSlamDunk();
 	}
 	@Override
 	protected final void onManagedUpdate(float dt)
 	{
 		super.onManagedUpdate(dt);
-		if (aiming) setLinesVisible(false);
+		if (released) setLinesVisible(false);
 		
 		// The ad is requested once, at the first update at least 1 s after the scene was created.
-		if (System.currentTimeMillis() - startTime >= 1000L && !timeUpdated)
+		if (System.currentTimeMillis() - startTime >= 1000L && !adRequested)
 		{
-			timeUpdated = true;
+			adRequested = true;
 			showAd();
 		}
 		// Key input is re-enabled on the first frame after a pause, which drops keys that arrive
@@ -847,7 +847,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		if (gameOver || !touchEnabled) return false;
 		if (touch.isActionDown() || touch.isActionMove()) 
 		{
-			aiming = false;
+			released = false;
 			touchPoint.set(touch.getX(), touch.getY());
 			FlaggedSprite sprite = ball;
 			Vector2 ballVector = new Vector2(sprite.getX() + sprite.getWidth() / 2.0F, 
@@ -856,10 +856,10 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 			
 			if (touchVector.x <= ballVector.x)
 			{
-				if (selectedSlot != null)
-					selectedSlot.layer.visible = true;
-				if (extraSlot.layer != null)
-					extraSlot.layer.visible = true;
+				if (selectedArrow != null)
+					selectedArrow.sprite.hidden = true;
+				if (arrowTail.sprite != null)
+					arrowTail.sprite.hidden = true;
 			}
 			else 
 			{
@@ -868,45 +868,45 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 				// ball.
 				float rotation = (float)((float)Math.atan((touchVector.y - ballVector.y) / (touchVector.x - ballVector.x)) / 3.141592653589793D * 180.0D);
 				
-				TextureBundle currSlot;
+				TextureBundle arrow;
 				// The arrow sprite is chosen by drag length: under 2 ball widths, under 4, or
 				// longer.
-				if (distance(ballVector, touchVector) < ballRegion.getWidth() * 2) currSlot = smallSlot;
-				else if (distance(ballVector, touchVector) < ballRegion.getWidth() * 4) currSlot = mediumSlot;
-				else currSlot = largeSlot;
+				if (distance(ballVector, touchVector) < ballRegion.getWidth() * 2) arrow = smallArrow;
+				else if (distance(ballVector, touchVector) < ballRegion.getWidth() * 4) arrow = mediumArrow;
+				else arrow = largeArrow;
 				
-				if (currSlot != selectedSlot)
+				if (arrow != selectedArrow)
 				{
-					if (selectedSlot != null && !selectedSlot.layer.visible)
-						selectedSlot.layer.visible = true;
+					if (selectedArrow != null && !selectedArrow.sprite.hidden)
+						selectedArrow.sprite.hidden = true;
 				}
-				selectedSlot = currSlot;
+				selectedArrow = arrow;
 				
-				if (selectedSlot.layer == null)
+				if (selectedArrow.sprite == null)
 				{
-					selectedSlot.layer = new ToggleSprite(selectedSlot.region);
-					getChild(0).attachChild(selectedSlot.layer);
+					selectedArrow.sprite = new ToggleSprite(selectedArrow.region);
+					getChild(0).attachChild(selectedArrow.sprite);
 				}
-				selectedSlot.layer.setPosition(ballVector.x - selectedSlot.layer.getWidth() / 2.0F, 
-						ballVector.y - selectedSlot.layer.getHeight() / 2.0F);
-				selectedSlot.layer.setRotation(rotation);
+				selectedArrow.sprite.setPosition(ballVector.x - selectedArrow.sprite.getWidth() / 2.0F, 
+						ballVector.y - selectedArrow.sprite.getHeight() / 2.0F);
+				selectedArrow.sprite.setRotation(rotation);
 				
-				if (extraSlot.layer == null)
+				if (arrowTail.sprite == null)
 				{
-					extraSlot.layer = new ToggleSprite(extraSlot.region);
-					getChild(0).attachChild(extraSlot.layer);
+					arrowTail.sprite = new ToggleSprite(arrowTail.region);
+					getChild(0).attachChild(arrowTail.sprite);
 				}
 				// The tail is stretched to twice the drag distance relative to its own texture
 				// width.
-				extraSlot.layer.setScaleX((float)distance(ballVector, touchVector) * 2.0F / extraSlot.layer.getWidth());
-				extraSlot.layer.setPosition(ballVector.x - extraSlot.layer.getWidth() / 2.0F, 
-						ballVector.y - extraSlot.layer.getHeight() / 2.0F);
-				extraSlot.layer.setRotation(rotation);
+				arrowTail.sprite.setScaleX((float)distance(ballVector, touchVector) * 2.0F / arrowTail.sprite.getWidth());
+				arrowTail.sprite.setPosition(ballVector.x - arrowTail.sprite.getWidth() / 2.0F, 
+						ballVector.y - arrowTail.sprite.getHeight() / 2.0F);
+				arrowTail.sprite.setRotation(rotation);
 				
-				if (selectedSlot.layer.visible)
-					selectedSlot.layer.visible = false;
-				if (extraSlot.layer.visible)
-					extraSlot.layer.visible = false;
+				if (selectedArrow.sprite.hidden)
+					selectedArrow.sprite.hidden = false;
+				if (arrowTail.sprite.hidden)
+					arrowTail.sprite.hidden = false;
 				if (!canShoot) 
 				{
 					// While shooting is disabled the preview is detached on the update thread and
@@ -935,24 +935,24 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 				}
 				final GameLayout layout = gameInfo.getGameLayout();
 				
-				float timeToOostBall = 0.0F;
+				float flightTime = 0.0F;
 				// When aiming upward (v.y < 0, y grows down), the preview time is 1.5 times the
 				// time to the apex, |v.y| / g. For example, v.y = -9.8 gives 1.5 s.
-				if (v.y < 0.0F) timeToOostBall = v.y / accY * 3.0F / 2.0F;
+				if (v.y < 0.0F) flightTime = v.y / accY * 3.0F / 2.0F;
 				else 
 				{
 					// Otherwise the fall distance to the ground, in meters at 32 px/m, is fed to a
 					// closed-form flight time.
-					float tempTime = (layout.ground.centerY - ballVector.y) / 32.0F;
-					timeToOostBall = (float)(Math.sqrt(2.0F * tempTime / accY + Math.pow(v.y / accY, 2.0D)) - v.y / accY);
+					float fallHeight = (layout.ground.centerY - ballVector.y) / 32.0F;
+					flightTime = (float)(Math.sqrt(2.0F * fallHeight / accY + Math.pow(v.y / accY, 2.0D)) - v.y / accY);
 				}
 				// This is the horizontal pixel span covered in that time, split into 16 equal
 				// steps.
-				float diff = Math.abs(v.x * timeToOostBall) * 32.0F;
-				float interval = diff / 16.0F;
+				float span = Math.abs(v.x * flightTime) * 32.0F;
+				float interval = span / 16.0F;
 				
 				// The preview is shortened so it never reaches past innerBasket.x.
-				if (Math.abs(timeToOostBall * v.x) * 32.0F > Math.abs(layout.innerBasket.centerX - ballVector.x))
+				if (Math.abs(flightTime * v.x) * 32.0F > Math.abs(layout.innerBasket.centerX - ballVector.x))
 					interval = Math.abs(layout.innerBasket.centerX - ballVector.x) / 16.0F;
 				
 				// Each step is capped at 30 px, so the whole preview is at most 480 px long.

@@ -8,17 +8,17 @@ final class GameFlags
 	/**
 	 * Set once the ball touches the board or a basket, which halves its points.
 	 */
-	boolean isLoaded;
+	boolean hitBoardOrBasket;
 	/**
 	 * Set when the ball passes the upper sensor.
 	 */
-	boolean hasSound;
+	boolean passedSensorOne;
 	/**
 	 * Set when the ball passes the lower sensor.
 	 */
-	boolean hasMusic;
+	boolean passedSensorTwo;
 	/**
 	 * Ground bounces so far.
 	 */
-	int count;
+	int groundBounces;
 }

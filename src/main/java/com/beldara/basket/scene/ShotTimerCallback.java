@@ -32,40 +32,40 @@ implements ITimerCallback
 	@Override
 	public final void onTimePassed(final TimerHandler handler)
 	{
-		// A non-positive hitTime means no previous tick, so the first delta comes out as zero.
-		if(game.hitTime <= 0)
+		// A non-positive lastTickTime means no previous tick, so the first delta comes out as zero.
+		if(game.lastTickTime <= 0)
 		{
-			game.hitTime = System.nanoTime();
+			game.lastTickTime = System.nanoTime();
 		}
 		
 		// Nanoseconds to seconds, e.g. 250,000,000 ns gives 0.25 s.
-		float delta = (System.nanoTime() - game.hitTime) / 1e9f;
+		float delta = (System.nanoTime() - game.lastTickTime) / 1e9f;
 		
-		game.hitTime = System.nanoTime();
+		game.lastTickTime = System.nanoTime();
 		
 		// Ticks that start the round or follow a resume are not charged against the clock.
 		if((game.touchEnabled && !game.running)
-		   || (!game.paused && game.pausedFlag))
+		   || (!game.paused && game.wasPaused))
 		{
 			if(game.touchEnabled && !game.running)
 			{
 				game.running = true;
 			}
 			
-			// The paused flag clears only on a short tick (under half a second), so the long gap
+			// wasPaused clears only on a short tick (under half a second), so the long gap
 			// after a pause is never counted.
-			if(!game.paused && game.pausedFlag && delta < 0.5f)
+			if(!game.paused && game.wasPaused && delta < 0.5f)
 			{
-				game.pausedFlag = false;
+				game.wasPaused = false;
 			}
 		}
 		else
 		{
-			game.bonus += delta;
+			game.elapsedTime += delta;
 			
 			// Once accumulated time reaches the limit the display is pinned to zero rather than
 			// going negative.
-			if(game.bonus >= game.timeLeft)
+			if(game.elapsedTime >= game.timeLimit)
 			{
 				game.timeHud.setScore(0);
 				game.endRound();
@@ -73,7 +73,7 @@ implements ITimerCallback
 			else
 			{
 				// Remaining seconds are truncated, e.g. 30 - 12.7 shows 17.
-				game.timeHud.setScore((int) (game.timeLeft - game.bonus));
+				game.timeHud.setScore((int) (game.timeLimit - game.elapsedTime));
 			}
 		}
 	}

@@ -13,5 +13,5 @@ public final class TextureBundle
 	 */
 	public Texture texture;
 	public TextureRegion region;
-	public ToggleSprite layer;
+	public ToggleSprite sprite;
 }

@@ -20,7 +20,7 @@ extends TimedResetTouchListener
 	@Override
 	final void press()
 	{
-		game.rightControls.detachFrom(game.getChild(2), game, game.activity);
+		game.passedDialog.detachFrom(game.getChild(2), game, game.activity);
 		// Input is let in again before the new round starts.
 		game.gameOver = false;
 		game.nextRound();

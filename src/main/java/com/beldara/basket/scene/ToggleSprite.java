@@ -4,8 +4,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 /**
- * Aim arrow sprite. Setting the public visible flag to true hides it; it shows only while the
- * flag is false.
+ * Aim arrow sprite, shown only while its public hidden flag is false.
  */
 public final class ToggleSprite
 extends Sprite
@@ -13,7 +12,7 @@ extends Sprite
 	//-------------------------------------------------------------------------
 	// Data members
 	//-------------------------------------------------------------------------
-	public boolean visible;
+	public boolean hidden;
 	
 	//-------------------------------------------------------------------------
 	// Constructor
@@ -29,6 +28,6 @@ extends Sprite
 	@Override
 	public final boolean isVisible()
 	{
-		return !visible && super.isVisible();
+		return !hidden && super.isVisible();
 	}
 }

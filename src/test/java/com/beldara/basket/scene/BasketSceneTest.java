@@ -68,8 +68,8 @@ public class BasketSceneTest extends GameHarness {
 	public void dragRightOfTheBallAims() {
 		touch(MotionEvent.ACTION_DOWN, 330, 320);
 		touch(MotionEvent.ACTION_MOVE, 420, 350);
-		assertTrue(game.largeSlot.layer.isVisible());
-		assertTrue(game.extraSlot.layer.isVisible());
+		assertTrue(game.largeArrow.sprite.isVisible());
+		assertTrue(game.arrowTail.sprite.isVisible());
 		assertEquals(16, visibleLines());
 	}
 
@@ -80,7 +80,7 @@ public class BasketSceneTest extends GameHarness {
 		touch(MotionEvent.ACTION_UP, 360, 330);
 		assertNotSame(shot, game.ball);
 		// The aim arrow hides once the ball is shot.
-		assertFalse(game.extraSlot.layer.isVisible());
+		assertFalse(game.arrowTail.sprite.isVisible());
 		waitFor(() -> shot.getX() < 250, 3000);
 		assertEquals(1, game.connectors.size());
 	}
@@ -108,7 +108,7 @@ public class BasketSceneTest extends GameHarness {
 		touch(MotionEvent.ACTION_UP, 360, 330);
 		onUpdateThread(() -> {
 			game.score = score;
-			game.timeLeft = 0.2f;
+			game.timeLimit = 0.2f;
 		});
 		waitFor(() -> game.gameOver, 3000);
 		sync();
@@ -117,13 +117,13 @@ public class BasketSceneTest extends GameHarness {
 	@Test
 	public void reachingTheTargetShowsThePassedDialogAndContinueStartsTheNextRound() throws Exception {
 		endRoundWith(50);
-		assertTrue(game.rightControls.sprite.getParent() != null);
-		assertTrue(game.leftControls.sprite.getParent() == null);
+		assertTrue(game.passedDialog.sprite.getParent() != null);
+		assertTrue(game.timeUpDialog.sprite.getParent() == null);
 		Thread.sleep(1000);
-		tap(game.rightControls.secondButton);
+		tap(game.passedDialog.secondButton);
 		sync();
 		assertFalse(game.gameOver);
-		assertTrue(game.rightControls.sprite.getParent() == null);
+		assertTrue(game.passedDialog.sprite.getParent() == null);
 		assertEquals(1, game.roundCount);
 		assertEquals("00150", game.targetHud.changeableText.getText());
 		assertEquals("00150", game.timeHud.changeableText.getText());
@@ -132,15 +132,15 @@ public class BasketSceneTest extends GameHarness {
 	@Test
 	public void fallingShortShowsTheTimeUpDialogAndReplayStartsAgain() throws Exception {
 		endRoundWith(30);
-		assertTrue(game.leftControls.sprite.getParent() != null);
+		assertTrue(game.timeUpDialog.sprite.getParent() != null);
 		// The release that ended the round can't press a button of the dialog.
-		tap(game.leftControls.secondButton);
+		tap(game.timeUpDialog.secondButton);
 		assertTrue(game.gameOver);
 		Thread.sleep(1000);
-		tap(game.leftControls.secondButton);
+		tap(game.timeUpDialog.secondButton);
 		sync();
 		assertFalse(game.gameOver);
-		assertTrue(game.leftControls.sprite.getParent() == null);
+		assertTrue(game.timeUpDialog.sprite.getParent() == null);
 		assertEquals(0, game.score);
 		assertEquals("00050", game.targetHud.changeableText.getText());
 	}
@@ -149,7 +149,7 @@ public class BasketSceneTest extends GameHarness {
 	public void theDialogsMenuButtonLeavesForTheMenu() throws Exception {
 		endRoundWith(30);
 		Thread.sleep(1000);
-		tap(game.leftControls.firstButton);
+		tap(game.timeUpDialog.firstButton);
 		waitForScene(MenuScene.class);
 	}
 
@@ -222,19 +222,19 @@ public class BasketSceneTest extends GameHarness {
 	public void ticksAfterAResumeAreNotChargedToTheClock() {
 		ShotTimerCallback clock = new ShotTimerCallback(game);
 		onUpdateThread(() -> {
-			game.pausedFlag = true;
-			game.hitTime = System.nanoTime() - 2000000000L;
+			game.wasPaused = true;
+			game.lastTickTime = System.nanoTime() - 2000000000L;
 			clock.onTimePassed(null);
 		});
-		assertTrue(game.pausedFlag);
+		assertTrue(game.wasPaused);
 		onUpdateThread(() -> clock.onTimePassed(null));
-		assertFalse(game.pausedFlag);
-		assertEquals(0, game.bonus, 0);
+		assertFalse(game.wasPaused);
+		assertEquals(0, game.elapsedTime, 0);
 		onUpdateThread(() -> {
-			game.hitTime = System.nanoTime() - 500000000L;
+			game.lastTickTime = System.nanoTime() - 500000000L;
 			clock.onTimePassed(null);
 		});
-		assertEquals(0.5f, game.bonus, 0.1f);
+		assertEquals(0.5f, game.elapsedTime, 0.1f);
 		assertEquals("00119", game.timeHud.changeableText.getText());
 	}
 
@@ -245,13 +245,13 @@ public class BasketSceneTest extends GameHarness {
 			game.nextRound();
 		});
 		assertEquals(160, game.targetScore);
-		assertEquals(150, game.timeLeft, 0);
+		assertEquals(150, game.timeLimit, 0);
 		onUpdateThread(() -> {
 			game.score = 200;
 			game.nextRound();
 		});
 		assertEquals(350, game.targetScore);
-		assertEquals(180, game.timeLeft, 0);
+		assertEquals(180, game.timeLimit, 0);
 	}
 
 	/** Launches a ball of its own from the given top-left corner, as a shot does. */
@@ -263,7 +263,7 @@ public class BasketSceneTest extends GameHarness {
 			new BallSpawnTask(game.world, game.connectors, sprite, new Vector2(vx, vy)).run();
 			PhysicsConnector connector = (PhysicsConnector) game.connectors.get(game.connectors.size() - 1);
 			flags[0] = (GameFlags) connector.getBody().getUserData();
-			flags[0].isLoaded = loaded;
+			flags[0].hitBoardOrBasket = loaded;
 		});
 		return flags;
 	}
@@ -280,7 +280,7 @@ public class BasketSceneTest extends GameHarness {
 		waitFor(() -> game.score == 10, 5000);
 		// Hitting the board marks the ball.
 		GameFlags[] board = launchBall(200, 100, -8, 0, false);
-		waitFor(() -> board[0].isLoaded, 3000);
+		waitFor(() -> board[0].hitBoardOrBasket, 3000);
 	}
 
 	@Test
@@ -290,9 +290,9 @@ public class BasketSceneTest extends GameHarness {
 		waitFor(() -> game.connectors.isEmpty() && game.getChild(1).getChildCount() == 1, 3000);
 		// A bouncing ball goes on its third bounce.
 		GameFlags[] bouncing = launchBall(600, 100, 0, 0, false);
-		waitFor(() -> bouncing[0].count == 2, 5000);
+		waitFor(() -> bouncing[0].groundBounces == 2, 5000);
 		assertEquals(1, game.connectors.size());
 		waitFor(() -> game.connectors.isEmpty() && game.getChild(1).getChildCount() == 1, 5000);
-		assertEquals(3, bouncing[0].count);
+		assertEquals(3, bouncing[0].groundBounces);
 	}
 }
