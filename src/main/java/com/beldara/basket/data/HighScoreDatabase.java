@@ -13,15 +13,15 @@ import java.util.Collections;
 import java.util.List;
 
 public final class HighScoreDatabase {
-	private ScoreRepository gameConfig;
+	private ScoreRepository repository;
 	private SQLiteDatabase database;
 	private HighScoreDbHelper dbHelper;
 	private Context context;
 
-	public HighScoreDatabase(final ScoreRepository gameConfig, Context context) {
-		this.gameConfig = gameConfig;
+	public HighScoreDatabase(final ScoreRepository repository, Context context) {
+		this.repository = repository;
 		this.context = context;
-		this.dbHelper = new HighScoreDbHelper(gameConfig, this.context, "highscores");
+		this.dbHelper = new HighScoreDbHelper(repository, this.context, "highscores");
 		this.database = dbHelper.getWritableDatabase();
 	}
 
@@ -56,8 +56,8 @@ public final class HighScoreDatabase {
 		HighScore entry = new HighScore(name, score, time);
 		int deleteCount;
 
-		if (count >= this.gameConfig.config.getMaxScoreCount()) {
-			deleteCount = count - this.gameConfig.config.getMaxScoreCount() + 1;
+		if (count >= this.repository.config.getMaxScoreCount()) {
+			deleteCount = count - this.repository.config.getMaxScoreCount() + 1;
 		} else {
 			deleteCount = 0;
 		}

@@ -119,18 +119,18 @@ public class ScoreClient {
 		}
 	}
 
-	public static void submitScoreAsync(String name, String id, int score, int time) {
-		new ScoreSubmitThread(id, score, time, name).start();
+	public static void submitScoreAsync(String name, String deviceId, int score, int time) {
+		new ScoreSubmitThread(deviceId, score, time, name).start();
 	}
 
-	public static boolean postScore(int type, String id, String name, String ime, int score, int time)
+	public static boolean postScore(int type, String id, String name, String deviceId, int score, int time)
 			throws IOException {
 		List parameters = new ArrayList();
 		parameters.add(new BasicNameValuePair("request", "insert"));
 		parameters.add(new BasicNameValuePair("type", String.valueOf(type)));
 		parameters.add(new BasicNameValuePair("id", id));
 		parameters.add(new BasicNameValuePair("name", name));
-		parameters.add(new BasicNameValuePair("ime", ime));
+		parameters.add(new BasicNameValuePair("ime", deviceId));
 		parameters.add(new BasicNameValuePair("score", String.valueOf(score)));
 		parameters.add(new BasicNameValuePair("time", String.valueOf(time)));
 

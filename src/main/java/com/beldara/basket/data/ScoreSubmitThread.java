@@ -6,13 +6,13 @@ import com.beldara.basket.social.FacebookSprite;
 import com.beldara.basket.social.RenrenSprite;
 
 final class ScoreSubmitThread extends Thread {
-	private final String id;
+	private final String deviceId;
 	private final String name;
 	private final int score;
 	private final int time;
 
-	ScoreSubmitThread(String id, int score, int time, String name) {
-		this.id = id;
+	ScoreSubmitThread(String deviceId, int score, int time, String name) {
+		this.deviceId = deviceId;
 		this.score = score;
 		this.time = time;
 		this.name = name;
@@ -23,7 +23,7 @@ final class ScoreSubmitThread extends Thread {
 		try {
 			if (FacebookSprite.isLoggedIn()) {
 				String uid = FacebookSprite.getUserId();
-				success = ScoreClient.postScore(1, uid, FacebookSprite.getUserName(uid), this.id, this.score,
+				success = ScoreClient.postScore(1, uid, FacebookSprite.getUserName(uid), this.deviceId, this.score,
 						this.time);
 			}
 		} catch (Exception exception) {
@@ -32,14 +32,14 @@ final class ScoreSubmitThread extends Thread {
 		try {
 			if (!success && RenrenSprite.isLoggedIn()) {
 				String uid = RenrenSprite.getLoggedInUid();
-				success = ScoreClient.postScore(2, uid, RenrenSprite.getUserName(uid), this.id, this.score, this.time);
+				success = ScoreClient.postScore(2, uid, RenrenSprite.getUserName(uid), this.deviceId, this.score, this.time);
 			}
 		} catch (Exception exception) {
 			Log.i(ScoreClient.class.getName(), "exception", exception);
 		}
 		if (!success)
 			try {
-				ScoreClient.postScore(0, "null", name, this.id, this.score, this.time);
+				ScoreClient.postScore(0, "null", name, this.deviceId, this.score, this.time);
 			} catch (Exception exception) {
 				Log.i(ScoreClient.class.getName(), "exception", exception);
 			}

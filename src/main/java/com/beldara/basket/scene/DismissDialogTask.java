@@ -32,9 +32,9 @@ implements Runnable
 			owner.scene.dialog = null;
 		}
 		
-		owner.scene.firstToggle.setCurrentTileIndex(owner.scene.firstToggle.tileOffset);
-		// Here the second toggle shows its tileIndex frame, marking it as the selected one.
-		owner.scene.secondToggle.setCurrentTileIndex(owner.scene.secondToggle.tileIndex);
-		owner.scene.thirdToggle.setCurrentTileIndex(owner.scene.thirdToggle.tileOffset);
+		owner.scene.localTab.setCurrentTileIndex(owner.scene.localTab.inactiveTile);
+		// Here the friends' tab shows its active frame, marking it as the selected one.
+		owner.scene.friendTab.setCurrentTileIndex(owner.scene.friendTab.activeTile);
+		owner.scene.globalTab.setCurrentTileIndex(owner.scene.globalTab.inactiveTile);
 	}
 }

@@ -33,10 +33,10 @@ implements Runnable
 			owner.scene.dialog = null;
 		}
 		
-		owner.scene.firstToggle.setCurrentTileIndex(owner.scene.firstToggle.tileOffset);
-		owner.scene.secondToggle.setCurrentTileIndex(owner.scene.secondToggle.tileOffset);
-		// The third toggle shows its tileIndex frame while the other two show tileOffset, marking
+		owner.scene.localTab.setCurrentTileIndex(owner.scene.localTab.inactiveTile);
+		owner.scene.friendTab.setCurrentTileIndex(owner.scene.friendTab.inactiveTile);
+		// The global tab shows its active frame while the other two show their inactive one, marking
 		// it as the selected one.
-		owner.scene.thirdToggle.setCurrentTileIndex(owner.scene.thirdToggle.tileIndex);
+		owner.scene.globalTab.setCurrentTileIndex(owner.scene.globalTab.activeTile);
 	}
 }

@@ -54,9 +54,9 @@ implements KeyHandler, Callback
 	 */
 	AlertDialog dialog;
 	ScoreListShape scoreList;
-	TileButtonSprite firstToggle;
-	TileButtonSprite secondToggle;
-	TileButtonSprite thirdToggle;
+	TileButtonSprite localTab;
+	TileButtonSprite friendTab;
+	TileButtonSprite globalTab;
 	
 	private RelativeLayout adLayout;
 	
@@ -133,15 +133,15 @@ implements KeyHandler, Callback
 		LevelSprite share = new LevelSprite(this, tabSpec.positionX, tabSpec.positionY,
 				tabRegion, 0, 0);
 		
-		firstToggle = new TileButtonSprite(this, layout.local.posX, layout.local.posY,
+		localTab = new TileButtonSprite(this, layout.local.posX, layout.local.posY,
 				tabRegion.clone(), layout.local.active, layout.local.deactive);
-		secondToggle = new TileButtonSprite(this, layout.friend.posX, layout.friend.posY,
+		friendTab = new TileButtonSprite(this, layout.friend.posX, layout.friend.posY,
 				tabRegion.clone(), layout.friend.active, layout.friend.deactive);
-		thirdToggle = new TileButtonSprite(this, layout.global.posX, layout.global.posY,
+		globalTab = new TileButtonSprite(this, layout.global.posX, layout.global.posY,
 				tabRegion.clone(), layout.global.active, layout.global.deactive);
 		// The local scores show first.
-		secondToggle.setCurrentTileIndex(secondToggle.tileOffset);
-		thirdToggle.setCurrentTileIndex(thirdToggle.tileOffset);
+		friendTab.setCurrentTileIndex(friendTab.inactiveTile);
+		globalTab.setCurrentTileIndex(globalTab.inactiveTile);
 		
 		this.setBackgroundEnabled(false);
 		this.getChild(0).attachChild(new Sprite(0, 0, backgroundRegion));
@@ -150,16 +150,16 @@ implements KeyHandler, Callback
 		this.getChild(1).attachChild(new Sprite(layout.tail.positionX, layout.tail.positionY, tailRegion));
 		this.getChild(1).attachChild(back);
 		this.getChild(1).attachChild(share);
-		this.getChild(1).attachChild(firstToggle);
-		this.getChild(1).attachChild(secondToggle);
-		this.getChild(1).attachChild(thirdToggle);
+		this.getChild(1).attachChild(localTab);
+		this.getChild(1).attachChild(friendTab);
+		this.getChild(1).attachChild(globalTab);
 		
 		this.registerTouchArea(scoreList);
 		this.registerTouchArea(back);
 		this.registerTouchArea(share);
-		this.registerTouchArea(firstToggle);
-		this.registerTouchArea(secondToggle);
-		this.registerTouchArea(thirdToggle);
+		this.registerTouchArea(localTab);
+		this.registerTouchArea(friendTab);
+		this.registerTouchArea(globalTab);
 		// Binding keeps move and up events going to the area that got the down event.
 		this.setTouchAreaBindingEnabled(true);
 		
@@ -218,14 +218,14 @@ implements KeyHandler, Callback
 	 */
 	final void refreshScores(TileButtonSprite tab)
 	{
-		if(tab == firstToggle)
+		if(tab == localTab)
 		{
 			scoreList.setScores(ScoreRepository.getScores());
-			firstToggle.setCurrentTileIndex(firstToggle.tileIndex);
-			secondToggle.setCurrentTileIndex(secondToggle.tileOffset);
-			thirdToggle.setCurrentTileIndex(thirdToggle.tileOffset);
+			localTab.setCurrentTileIndex(localTab.activeTile);
+			friendTab.setCurrentTileIndex(friendTab.inactiveTile);
+			globalTab.setCurrentTileIndex(globalTab.inactiveTile);
 		}
-		else if(tab == thirdToggle)
+		else if(tab == globalTab)
 		{
 			if(!GameUtils.isNetworkAvailable(activity))
 			{

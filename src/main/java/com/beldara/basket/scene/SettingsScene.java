@@ -43,16 +43,16 @@ implements KeyHandler, Callback
 	private Texture backgroundTexture;
 	private TextureRegion backgroundRegion;
 	
-	private BuildableTexture atlas;
-	private TiledTextureRegion toggleRegion;
+	private BuildableTexture soundAtlas;
+	private TiledTextureRegion soundTiles;
 	
 	private Texture fontTexture;
 	private Font font;
-	private Texture settingsTexture;
-	private TextureRegion settingsRegion;
-	private LabelSprite settingsPanel;
-	private BuildableTexture toggleAtlas;
-	private TiledTextureRegion toggleTiles;
+	private Texture usernameTexture;
+	private TextureRegion usernameRegion;
+	private LabelSprite usernamePanel;
+	private BuildableTexture saveAtlas;
+	private TiledTextureRegion saveTiles;
 	
 	//-------------------------------------------------------------------------
 	// Constructor
@@ -77,40 +77,40 @@ implements KeyHandler, Callback
 				this.activity, layout.background.image, 0, 0);
 		
 		ButtonSpec soundSpec = layout.soundButton;
-		atlas = new BuildableTexture(soundSpec.textureWidth,
+		soundAtlas = new BuildableTexture(soundSpec.textureWidth,
 				soundSpec.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		toggleRegion = TextureRegionFactory.createTiledFromAsset(atlas, this.activity,
+		soundTiles = TextureRegionFactory.createTiledFromAsset(soundAtlas, this.activity,
 				soundSpec.image, 0, 0, soundSpec.column, soundSpec.row);
 		
 		// A fixed 256x32 texture holds the glyphs of the 18px black default font.
 		fontTexture = new Texture(256, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		font = FontFactory.create(fontTexture, Typeface.DEFAULT, 18, true, Color.BLACK);
 		SpriteSpec fieldSpec = layout.usernameEdit;
-		settingsTexture = new Texture(fieldSpec.textureWidth, fieldSpec.textureHeight,
+		usernameTexture = new Texture(fieldSpec.textureWidth, fieldSpec.textureHeight,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		settingsRegion = TextureRegionFactory.createFromAsset(
-				settingsTexture, this.activity, fieldSpec.image, 0, 0);
-		settingsPanel = new LabelSprite(fieldSpec.positionX, fieldSpec.positionY,
-				settingsRegion, font, this.activity, this.model);
+		usernameRegion = TextureRegionFactory.createFromAsset(
+				usernameTexture, this.activity, fieldSpec.image, 0, 0);
+		usernamePanel = new LabelSprite(fieldSpec.positionX, fieldSpec.positionY,
+				usernameRegion, font, this.activity, this.model);
 		ButtonSpec saveSpec = layout.saveButton;
 		
-		toggleAtlas = new BuildableTexture(saveSpec.textureWidth,
+		saveAtlas = new BuildableTexture(saveSpec.textureWidth,
 				saveSpec.textureHeight, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		toggleTiles = TextureRegionFactory.createTiledFromAsset(
-				toggleAtlas, this.activity, saveSpec.image, 0, 0,
+		saveTiles = TextureRegionFactory.createTiledFromAsset(
+				saveAtlas, this.activity, saveSpec.image, 0, 0,
 				saveSpec.column, saveSpec.row);
 		
 		// All five textures must be loaded before any sprite using them is drawn.
 		this.activity.getEngine().getTextureManager().loadTextures(
-				backgroundTexture, atlas, toggleAtlas, fontTexture,
-				settingsTexture);
+				backgroundTexture, soundAtlas, saveAtlas, fontTexture,
+				usernameTexture);
 		// The font is loaded separately from its texture so its glyphs can be rendered.
 		this.activity.getEngine().getFontManager().loadFont(font);
 		this.setBackgroundEnabled(false);
 		this.getChild(0).attachChild(new Sprite(0, 0, backgroundRegion));
 		
 		TiledSprite sound = new MenuSceneTouchSprite(this, soundSpec.positionX,
-				soundSpec.positionY, toggleRegion);
+				soundSpec.positionY, soundTiles);
 		
 		// The initial tile mirrors the saved setting: 0 means on, 1 means off.
 		if(this.model.isSoundOn())
@@ -127,16 +127,16 @@ implements KeyHandler, Callback
 		}
 		this.getChild(1).attachChild(sound);
 		
-		SceneTouchSprite toggle = new SceneTouchSprite(this, saveSpec.positionX,
-				saveSpec.positionY, toggleTiles);
+		SceneTouchSprite save = new SceneTouchSprite(this, saveSpec.positionX,
+				saveSpec.positionY, saveTiles);
 		
 		// Attach order sets drawing order: the panel goes under the save button.
-		this.getChild(1).attachChild(settingsPanel);
-		this.getChild(1).attachChild(toggle);
+		this.getChild(1).attachChild(usernamePanel);
+		this.getChild(1).attachChild(save);
 		
-		this.registerTouchArea(toggle);
+		this.registerTouchArea(save);
 		this.registerTouchArea(sound);
-		this.registerTouchArea(settingsPanel);
+		this.registerTouchArea(usernamePanel);
 		// Binding keeps move and up events going to the area that got the down event.
 		this.setTouchAreaBindingEnabled(true);
 		
@@ -208,7 +208,7 @@ implements KeyHandler, Callback
 	public final void invoke()
 	{	
 		activity.getEngine().getTextureManager().unloadTextures(
-				backgroundTexture, atlas, toggleAtlas, fontTexture, settingsTexture);
+				backgroundTexture, soundAtlas, saveAtlas, fontTexture, usernameTexture);
 	}
 
 	@Override

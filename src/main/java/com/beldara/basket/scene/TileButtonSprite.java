@@ -16,26 +16,26 @@ extends TiledSprite
 	private ScoreScene owner;
 	
 	/**
-	 * tileIndex is the initial frame; the dialog tasks switch between it and tileOffset to show
+	 * activeTile is the initial frame; the dialog tasks switch between it and inactiveTile to show
 	 * which tab is selected.
 	 */
-	int tileIndex;
-	int tileOffset;
+	int activeTile;
+	int inactiveTile;
 	
 	//-------------------------------------------------------------------------
 	// Constructor
 	//-------------------------------------------------------------------------
 	public TileButtonSprite(ScoreScene owner, float positionX, float positionY,
-			TiledTextureRegion textureRegion, int tileIndex, int tileOffset)
+			TiledTextureRegion textureRegion, int activeTile, int inactiveTile)
 	{
 		super(positionX, positionY, textureRegion);
 		
 		this.owner = owner;
 		
-		this.tileIndex = tileIndex;
-		this.tileOffset = tileOffset;
+		this.activeTile = activeTile;
+		this.inactiveTile = inactiveTile;
 		
-		this.setCurrentTileIndex(tileIndex);
+		this.setCurrentTileIndex(activeTile);
 	}
 	
 	//-------------------------------------------------------------------------

@@ -8,17 +8,17 @@ import com.facebook.android.Facebook;
 import com.facebook.android.FacebookError;
 
 final class FacebookLoginListener implements Facebook.DialogListener {
-	private AuthorizeRunnable button;
+	private AuthorizeRunnable owner;
 
-	FacebookLoginListener(AuthorizeRunnable button) {
-		this.button = button;
+	FacebookLoginListener(AuthorizeRunnable owner) {
+		this.owner = owner;
 	}
 
 	public final void onComplete(Bundle values) {
 		if (FacebookSprite.facebook.isSessionValid()) {
-			button.sprite.setCurrentTileIndex(1);
+			owner.sprite.setCurrentTileIndex(1);
 			Facebook facebook = FacebookSprite.facebook;
-			SharedPreferences.Editor editor = button.sprite.activity.getSharedPreferences("facebook-session", 0).edit();
+			SharedPreferences.Editor editor = owner.sprite.activity.getSharedPreferences("facebook-session", 0).edit();
 			editor.putString("access_token", facebook.getAccessToken());
 			editor.putLong("expires_in", facebook.getAccessExpires());
 			editor.commit();

@@ -8,15 +8,15 @@ import com.beldara.basket.R;
 
 final class UsernameDialogRunnable implements Runnable {
 
-	final LabelSprite activity;
+	final LabelSprite label;
 
-	UsernameDialogRunnable(LabelSprite activity) {
-		this.activity = activity;
+	UsernameDialogRunnable(LabelSprite label) {
+		this.label = label;
 	}
 
 	public final void run() {
-		View view = LayoutInflater.from(activity.activity).inflate(R.layout.username_input_dialog, null);
-		new AlertDialog.Builder(activity.activity)
+		View view = LayoutInflater.from(label.activity).inflate(R.layout.username_input_dialog, null);
+		new AlertDialog.Builder(label.activity)
 				.setIcon(R.drawable.icon36)
 				.setTitle(R.string.alert_dialog_title)
 				.setView(view)

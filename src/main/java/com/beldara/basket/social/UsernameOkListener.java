@@ -37,8 +37,8 @@ final class UsernameOkListener implements DialogInterface.OnClickListener {
 		String text = edit.getText().toString();
 		if (text != null && !"".equals(text.trim())) {
 			// The label is updated before the config, and both receive the same trimmed text.
-			this.owner.activity.label.setText(text.trim());
-			this.owner.activity.data.setUsername(text.trim());
+			this.owner.label.label.setText(text.trim());
+			this.owner.label.data.setUsername(text.trim());
 		}
 	}
 

@@ -57,7 +57,7 @@ public class ScoreSceneTest extends GameHarness {
 		ScoreRepository.saveScore("Mid", 50, 5);
 		openScores();
 		assertEquals("High;Mid;Low;", names());
-		assertEquals(scores.firstToggle.tileIndex, scores.firstToggle.getCurrentTileIndex());
+		assertEquals(scores.localTab.activeTile, scores.localTab.getCurrentTileIndex());
 	}
 
 	@Test
@@ -65,22 +65,22 @@ public class ScoreSceneTest extends GameHarness {
 		ScoreClient.postScore(0, "null", "Global B", "ime", 9001, 10);
 		ScoreClient.postScore(0, "null", "Global A", "ime", 9002, 10);
 		openScores();
-		tap(scores.thirdToggle);
-		waitFor(() -> scores.thirdToggle.getCurrentTileIndex() == scores.thirdToggle.tileIndex, 5000);
+		tap(scores.globalTab);
+		waitFor(() -> scores.globalTab.getCurrentTileIndex() == scores.globalTab.activeTile, 5000);
 		assertTrue(names().startsWith("Global A;Global B;"));
-		assertEquals(scores.firstToggle.tileOffset, scores.firstToggle.getCurrentTileIndex());
+		assertEquals(scores.localTab.inactiveTile, scores.localTab.getCurrentTileIndex());
 	}
 
 	@Test
 	public void theFriendsTabSignsInThroughTheLoginDialogThenFetches() throws Exception {
 		ScoreClient.postScore(1, Facebook.LOCAL_UID, "Friend Me", "ime", 333, 10);
 		openScores();
-		tap(scores.secondToggle);
+		tap(scores.friendTab);
 		waitFor(() -> scores.dialog != null && scores.dialog.isShowing(), 3000);
 		assertEquals(activity.getString(R.string.login_sns_title),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		((ImageButton) scores.dialog.findViewById(R.id.facebook_btn)).performClick();
-		waitFor(() -> scores.secondToggle.getCurrentTileIndex() == scores.secondToggle.tileIndex, 5000);
+		waitFor(() -> scores.friendTab.getCurrentTileIndex() == scores.friendTab.activeTile, 5000);
 		assertEquals("Friend Me;", names());
 	}
 
@@ -89,10 +89,10 @@ public class ScoreSceneTest extends GameHarness {
 		openScores();
 		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
-		tap(scores.thirdToggle);
+		tap(scores.globalTab);
 		assertEquals(activity.getString(R.string.network_not_available), ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
-		tap(scores.secondToggle);
+		tap(scores.friendTab);
 		assertEquals(activity.getString(R.string.network_not_available), ShadowToast.getTextOfLatestToast());
 	}
 
