@@ -29,10 +29,8 @@ public final class BasketEngine extends LimitedFPSEngine {
 
 		// The old scene's callback runs on the update thread after the new scene is set, so it can
 		// release its resources without racing rendering.
-		if (oldScene != null && oldScene instanceof Callback) {
-			Callback subClass = (Callback) oldScene;
-			CallbackRunnable callback = new CallbackRunnable(subClass);
-			runOnUpdateThread(callback);
+		if (oldScene instanceof Callback) {
+			runOnUpdateThread(new CallbackRunnable((Callback) oldScene));
 		}
 	}
 

@@ -62,7 +62,7 @@ public class GoBasketActivity extends BaseGameActivity {
 	public void onGamePaused() {
 		super.onGamePaused();
 		// Only a BasketScene handler is paused; other scenes get no pause callback.
-		if (keyHandler!=null && keyHandler instanceof BasketScene) {
+		if (keyHandler instanceof BasketScene) {
 			((BasketScene) keyHandler).onPause();
 		}
 	}
@@ -70,7 +70,7 @@ public class GoBasketActivity extends BaseGameActivity {
 	@Override
 	public void onGameResumed() {
 		super.onGameResumed();
-		if (keyHandler!=null && keyHandler instanceof BasketScene) {
+		if (keyHandler instanceof BasketScene) {
 			((BasketScene) keyHandler).onResume();
 		}
 	}
@@ -130,9 +130,7 @@ public class GoBasketActivity extends BaseGameActivity {
 		engineOptions.getTouchOptions().setRunOnUpdateThread(true);
 
 	
-		BasketEngine engine = new BasketEngine(engineOptions);
-		
-		return engine;
+		return new BasketEngine(engineOptions);
 	}
 
 	@Override

@@ -60,8 +60,7 @@ public final class HighScore implements Comparable {
 		}
 		// Negating sorts in descending order. For example, scores 10 and 7 give diff 3 and return
 		// -3, so 10 comes first.
-		final int direc = -1;
-		return direc*diff;
+		return -diff;
 	}
 
 	@Override

@@ -25,8 +25,7 @@ final class KeyValueStore {
 		try {
 			if (cursor.getCount() > 0) {
 				cursor.moveToFirst();
-				String value = cursor.getString(cursor.getColumnIndex("value_column"));
-				return value;
+				return cursor.getString(cursor.getColumnIndex("value_column"));
 			} else {
 				return null;
 			}

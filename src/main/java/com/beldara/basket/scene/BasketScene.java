@@ -37,7 +37,6 @@ import java.util.List;
 import java.util.Random;
 
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
-import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.primitive.Line;
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.scene.Scene;
@@ -63,7 +62,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 	
 	protected boolean active = true;
 	
-	List connectors = new ArrayList();
+	List<PhysicsConnector> connectors = new ArrayList<PhysicsConnector>();
 	private int spawnCount = 0;
 	
 	private Random random;
@@ -103,7 +102,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 
 	private long lastTouchTime;
 	
-	private List trajectory;
+	private List<Line> trajectory;
 	
 	boolean canShoot;
 	
@@ -359,7 +358,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		{
 			for (int i = 0; i < connectors.size(); i++)
 			{
-				PhysicsConnector connector = (PhysicsConnector)connectors.get(i);
+				PhysicsConnector connector = connectors.get(i);
 				if (connector != null && (connector.getBody() == bodyA || connector.getBody() == bodyB)) 
 				{
 					return connector;
@@ -376,19 +375,19 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		{
 			if (!visible) return;
 			lineShownAt = System.currentTimeMillis();
-			if (trajectory != null) for (Line line : (List<Line>) trajectory) line.setVisible(true);
+			if (trajectory != null) for (Line line : trajectory) line.setVisible(true);
 		}
-		else if (trajectory != null) for (Line line : (List<Line>) trajectory) line.setVisible(false);
+		else if (trajectory != null) for (Line line : trajectory) line.setVisible(false);
 	}
 	
 	private static boolean touchesBody(Contact contact, Body body)
 	{
-		return (fixtureHasBody(contact.getFixtureA(), body)) ? true : fixtureHasBody(contact.getFixtureB(), body);
+		return fixtureHasBody(contact.getFixtureA(), body) || fixtureHasBody(contact.getFixtureB(), body);
 	}
 	
 	private static boolean fixtureHasBody(Fixture f, Body b)
 	{
-		return f == null ? false : f.getBody() == b;
+		return f != null && f.getBody() == b;
 	}
 	
 	void restartGame()
@@ -397,7 +396,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		{
 			for (int i = 0; i < connectors.size(); i++)
 			{
-				PhysicsConnector connector = (PhysicsConnector)connectors.get(i);
+				PhysicsConnector connector = connectors.get(i);
 				if (connector != null)
 					activity.runOnUpdateThread(new PhysicsRemoveTask(world, getChild(1), connector));
 			}
@@ -405,10 +404,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		}
 		if (shotTimer != null)
 		{
-			TimerHandler timer = shotTimer;
-			// The timer is handed off before the field is nulled, so the queued task still holds
-			// its reference.
-			activity.runOnUpdateThread(new UnregisterHandlerTask(this, timer));
+			activity.runOnUpdateThread(new UnregisterHandlerTask(this, shotTimer));
 			shotTimer = null;
 		}
 		resetState();
@@ -429,7 +425,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		{
 			for (int i = 0; i < connectors.size(); i++)
 			{
-				PhysicsConnector connector = (PhysicsConnector)connectors.get(i);
+				PhysicsConnector connector = connectors.get(i);
 				if (connector != null)
 					activity.runOnUpdateThread(new PhysicsRemoveTask(world, getChild(1), connector));
 			}
@@ -437,8 +433,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		}
 		if (shotTimer != null)
 		{
-			TimerHandler timer = shotTimer;
-			activity.runOnUpdateThread(new UnregisterHandlerTask(this, timer));
+			activity.runOnUpdateThread(new UnregisterHandlerTask(this, shotTimer));
 			shotTimer = null;
 		}
 		roundEnded = false;
@@ -487,7 +482,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 	// Ad banner is scaled to the screen and capped at 300x35 pixels.
 	void createAdView()
 	{
-		adLayout = new AdBannerView(activity, -16776961, -1, 60, this);
+		adLayout = new AdBannerView(activity, Color.BLUE, Color.WHITE, 60, this);
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 		// The banner is scaled from a 35-unit camera height to screen pixels and capped below. For
 		// example, 480 px over a camera height of 320 gives 52, which is clamped to 35.
@@ -519,17 +514,16 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 			new ScoreRepository(activity, gameInfo);
 			new SettingsManager(activity);
 			
-			int finalScore = score;
 			// The elapsed time adds to the money only once it reaches 5 s. An elapsed time of 4.9 adds
 			// nothing, while 5.0 adds 5. The float sum is truncated toward zero by the int cast.
 			int money = (int)(totalScore + (elapsedTime >= 5.0F ? elapsedTime : 0.0F));
-			ScoreRepository.saveScore(gameInfo.getUsername(), finalScore, money);
+			ScoreRepository.saveScore(gameInfo.getUsername(), score, money);
 			TelephonyManager telephony = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
-			ScoreClient.submitScoreAsync(gameInfo.getUsername(), telephony.getDeviceId(), finalScore, money);
+			ScoreClient.submitScoreAsync(gameInfo.getUsername(), telephony.getDeviceId(), score, money);
 			// The stored "hc" value is replaced only by a strictly higher score. A missing or
 			// unparsable value counts as zero.
-			if (finalScore > GameUtils.parseIntOrZero(SettingsManager.getValue("hc")))
-				SettingsManager.putValue("hc", String.valueOf(finalScore));
+			if (score > GameUtils.parseIntOrZero(SettingsManager.getValue("hc")))
+				SettingsManager.putValue("hc", String.valueOf(score));
 		}
 	}
 	
@@ -637,8 +631,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 	{
 		if (adLayout != null)
 		{
-			RelativeLayout layout = adLayout;
-			activity.runOnUiThread(new RemoveLayoutRunnable(this, layout));
+			activity.runOnUiThread(new RemoveLayoutRunnable(this, adLayout));
 			adLayout = null;
 		}
 	}
@@ -661,8 +654,8 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 	public final boolean onKeyUp(int keyCode)
 	{
 		if (!inputEnabled) return false;
-		// Key code 4 is the Android back key, which leaves to the menu after submitting the score.
-		if (keyCode == 4)
+		// The back key leaves to the menu after submitting the score.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			exitToMenu();
 			return true;
@@ -675,7 +668,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 	{
 		if (!inputEnabled) return false;
 		// Only the first back-key down is consumed; auto-repeats pass through.
-		return keyCode == 4 && event.getRepeatCount() == 0;
+		return keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0;
 	}
 	
 	@Override
@@ -712,12 +705,9 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		
 		// Any contact with the board or either basket body marks the ball, which later halves the
 		// points a basket earns.
-		boolean touchesBoardOrBasket = (fixtureHasBody(contact.getFixtureA(), boardBody)) ? true :
-			(fixtureHasBody(contact.getFixtureB(), boardBody)) ? true :
-			fixtureHasBody(contact.getFixtureA(), innerBasketBody) ? true : 
-			fixtureHasBody(contact.getFixtureB(), innerBasketBody) ? true : 
-			fixtureHasBody(contact.getFixtureA(), outerBasketBody) ? true :
-			fixtureHasBody(contact.getFixtureB(), outerBasketBody);
+		boolean touchesBoardOrBasket = touchesBody(contact, boardBody)
+			|| touchesBody(contact, innerBasketBody)
+			|| touchesBody(contact, outerBasketBody);
 		
 		if (touchesBoardOrBasket)
 		{
@@ -849,12 +839,10 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 		{
 			released = false;
 			touchPoint.set(touch.getX(), touch.getY());
-			FlaggedSprite sprite = ball;
-			Vector2 ballVector = new Vector2(sprite.getX() + sprite.getWidth() / 2.0F, 
-					sprite.getY() + sprite.getHeight() / 2.0F);
-			Vector2 touchVector = touchPoint;
+			Vector2 ballVector = new Vector2(ball.getX() + ball.getWidth() / 2.0F, 
+					ball.getY() + ball.getHeight() / 2.0F);
 			
-			if (touchVector.x <= ballVector.x)
+			if (touchPoint.x <= ballVector.x)
 			{
 				if (selectedArrow != null)
 					selectedArrow.sprite.hidden = true;
@@ -866,13 +854,13 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 				// The angle is converted to degrees for setRotation. atan keeps it within ±90°,
 				// which suffices because this branch only runs when the touch is right of the
 				// ball.
-				float rotation = (float)((float)Math.atan((touchVector.y - ballVector.y) / (touchVector.x - ballVector.x)) / 3.141592653589793D * 180.0D);
+				float rotation = (float)((float)Math.atan((touchPoint.y - ballVector.y) / (touchPoint.x - ballVector.x)) / Math.PI * 180.0D);
 				
 				TextureBundle arrow;
 				// The arrow sprite is chosen by drag length: under 2 ball widths, under 4, or
 				// longer.
-				if (distance(ballVector, touchVector) < ballRegion.getWidth() * 2) arrow = smallArrow;
-				else if (distance(ballVector, touchVector) < ballRegion.getWidth() * 4) arrow = mediumArrow;
+				if (distance(ballVector, touchPoint) < ballRegion.getWidth() * 2) arrow = smallArrow;
+				else if (distance(ballVector, touchPoint) < ballRegion.getWidth() * 4) arrow = mediumArrow;
 				else arrow = largeArrow;
 				
 				if (arrow != selectedArrow)
@@ -898,7 +886,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 				}
 				// The tail is stretched to twice the drag distance relative to its own texture
 				// width.
-				arrowTail.sprite.setScaleX((float)distance(ballVector, touchVector) * 2.0F / arrowTail.sprite.getWidth());
+				arrowTail.sprite.setScaleX((float)distance(ballVector, touchPoint) * 2.0F / arrowTail.sprite.getWidth());
 				arrowTail.sprite.setPosition(ballVector.x - arrowTail.sprite.getWidth() / 2.0F, 
 						ballVector.y - arrowTail.sprite.getHeight() / 2.0F);
 				arrowTail.sprite.setRotation(rotation);
@@ -919,19 +907,16 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 					return true;
 				}
 				// Predicted flight path drawn as 16 line segments (32 px per physics meter).
-				float trajectoryVelX = (ball.getX() - touchPoint.x) * 0.15F;
-				float trajectoryVelY = (ball.getY() - touchPoint.y) * 0.15F;
-				Vector2 v = new Vector2(trajectoryVelX, trajectoryVelY);
+				Vector2 v = new Vector2((ball.getX() - touchPoint.x) * 0.15F, (ball.getY() - touchPoint.y) * 0.15F);
 				float accY = world.getGravity().y;
-				List tempTrajectory = trajectory;
-				List list = new ArrayList();
+				List<Line> list = new ArrayList<Line>();
 				boolean needsCreation = true;
 				// The 16 existing lines are reused and only repositioned, avoiding new entities on
 				// every move event.
-				if (tempTrajectory != null && tempTrajectory.size() == 16)
+				if (trajectory != null && trajectory.size() == 16)
 				{
 					needsCreation = false;
-					list = tempTrajectory;
+					list = trajectory;
 				}
 				final GameLayout layout = gameInfo.getGameLayout();
 				
@@ -981,7 +966,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 						line.setLineWidth(1.0F);
 						list.add(line);
 					}
-					else ((Line)list.get(i)).setPosition(tempVector.x, tempVector.y, vTwo.x, vTwo.y);
+					else list.get(i).setPosition(tempVector.x, tempVector.y, vTwo.x, vTwo.y);
 					tempVector = vTwo;
 				}
 				// Lines are attached only when no trajectory exists yet. Reused lists are already
@@ -989,7 +974,7 @@ public final class BasketScene extends Scene implements ContactListener, AdTouch
 				if (trajectory == null)
 				{
 					for (i = 0; i < list.size(); i++)
-						getChild(2).attachChild((IEntity)list.get(i));
+						getChild(2).attachChild(list.get(i));
 				}
 				trajectory = list;
 				setLinesVisible(true);

@@ -29,10 +29,6 @@ extends Sprite
 		boolean tempFlag = flag;
 		flag = newFlag;
 		
-		if(expectation == tempFlag)
-		{
-			return true;
-		}
-		return false;
+		return expectation == tempFlag;
 	}
 }

@@ -191,7 +191,7 @@ implements KeyHandler, Callback
 	 */
 	static void showAd(ScoreScene scene)
 	{
-		scene.adLayout = new AdView(scene.activity, -16776961, -1, 60);
+		scene.adLayout = new AdView(scene.activity, Color.BLUE, Color.WHITE, 60);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -189,8 +189,7 @@ implements KeyHandler, Callback
 			float x, float y, TiledSprite sprite)
 	{
 		// Only a release inside the button saves; all other events are still consumed.
-		if(!touch.isActionDown() && touch.isActionUp()
-		   && GameUtils.isPointInSprite(x, y, sprite))
+		if(touch.isActionUp() && GameUtils.isPointInSprite(x, y, sprite))
 		{
 			// Saved before the menu scene is built, so the menu reads the new values.
 			scene.model.saveSettings();

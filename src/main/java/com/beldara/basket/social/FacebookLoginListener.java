@@ -1,5 +1,6 @@
 package com.beldara.basket.social;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -18,7 +19,7 @@ final class FacebookLoginListener implements Facebook.DialogListener {
 		if (FacebookSprite.facebook.isSessionValid()) {
 			owner.sprite.setCurrentTileIndex(1);
 			Facebook facebook = FacebookSprite.facebook;
-			SharedPreferences.Editor editor = owner.sprite.activity.getSharedPreferences("facebook-session", 0).edit();
+			SharedPreferences.Editor editor = owner.sprite.activity.getSharedPreferences("facebook-session", Context.MODE_PRIVATE).edit();
 			editor.putString("access_token", facebook.getAccessToken());
 			editor.putLong("expires_in", facebook.getAccessExpires());
 			editor.commit();

@@ -9,6 +9,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.microedition.khronos.opengles.GL11;
+
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -28,7 +30,7 @@ public final class ScoreListShape extends RectangularShape {
 
 	public ScoreListShape(BaseGameActivity activity, List scores, ScoreTableConfig config, Font nameFont,
 			Font scoreFont, int width, int height) {
-		super(config.contentX, config.contentY, width, height, new RectangleVertexBuffer(35044));
+		super(config.contentX, config.contentY, width, height, new RectangleVertexBuffer(GL11.GL_STATIC_DRAW));
 		updateVertexBuffer();
 		this.config = config;
 		this.nameFont = nameFont;
@@ -65,17 +67,17 @@ public final class ScoreListShape extends RectangularShape {
 	}
 
 	public final boolean onAreaTouched(TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
-		float[] touchPoint1 = convertLocalToSceneCoordinates(touchAreaLocalX, touchAreaLocalY);
+		float[] scenePoint = convertLocalToSceneCoordinates(touchAreaLocalX, touchAreaLocalY);
 
 		if (touchEvent.isActionDown()) {
-			this.touchPoint.set(touchPoint1[0], touchPoint1[1]);
+			this.touchPoint.set(scenePoint[0], scenePoint[1]);
 		} else if (touchEvent.isActionMove()) {
-			float dy = touchPoint1[1] - this.touchPoint.y;
+			float dy = scenePoint[1] - this.touchPoint.y;
 			float newOffset = this.scrollOffset + dy;
 			if (dy < 0.0F
 					&& (rows.size() * this.config.stepY + newOffset + 40.0F >= this.getHeight())) {
 				this.scrollOffset = newOffset;
-				this.touchPoint.set(touchPoint1[0], touchPoint1[1]);
+				this.touchPoint.set(scenePoint[0], scenePoint[1]);
 				int i = 0;
 				for (Iterator localIterator = this.rows.iterator(); localIterator.hasNext();) {
 					ScoreRowEntity row = (ScoreRowEntity) localIterator.next();
@@ -85,7 +87,7 @@ public final class ScoreListShape extends RectangularShape {
 			} else if (dy > 0.0F) {
 				if (newOffset <= this.config.headY) {
 					this.scrollOffset = newOffset;
-					this.touchPoint.set(touchPoint1[0], touchPoint1[1]);
+					this.touchPoint.set(scenePoint[0], scenePoint[1]);
 					int i = 0;
 					for (Iterator localIterator = this.rows.iterator(); localIterator.hasNext();) {
 						ScoreRowEntity row = (ScoreRowEntity) localIterator.next();
@@ -94,7 +96,7 @@ public final class ScoreListShape extends RectangularShape {
 					}
 				} else if (this.scrollOffset < this.config.headY) {
 					this.scrollOffset = this.config.headY;
-					this.touchPoint.set(touchPoint1[0], touchPoint1[1]);
+					this.touchPoint.set(scenePoint[0], scenePoint[1]);
 					int i = 0;
 					for (Iterator localIterator = this.rows.iterator(); localIterator.hasNext();) {
 						ScoreRowEntity row = (ScoreRowEntity) localIterator.next();
