@@ -6,7 +6,7 @@ import android.database.Cursor;
  * One high-score row. The natural order sorts the best first: higher score first, then, on equal
  * scores, lower time.
  */
-public final class HighScore implements Comparable {
+public final class HighScore implements Comparable<HighScore> {
 
 	public int id;
 	public String name;
@@ -64,8 +64,8 @@ public final class HighScore implements Comparable {
 	}
 
 	@Override
-	public final int compareTo(Object another) {
-		return this.compareByScore((HighScore) another);
+	public final int compareTo(HighScore another) {
+		return this.compareByScore(another);
 	}
 
 	@Override

@@ -12,11 +12,11 @@ public final class AdBannerView extends AdView {
 	private AdTouchListener listener;
 
 	@Override
-	public final boolean onTouchEvent(MotionEvent arg0) {
+	public final boolean onTouchEvent(MotionEvent event) {
 		if (listener != null) {
 			listener.onAdTouched();
 		}
-		return super.onTouchEvent(arg0);
+		return super.onTouchEvent(event);
 	}
 
 	public AdBannerView(Context context, int backgroundColor, int textColor, int alpha, AdTouchListener listener) {

@@ -25,9 +25,9 @@ public class GameUtils {
 		random = seedRandom;
 	}
 
-	public static int parseIntOrZero(String integer) {
+	public static int parseIntOrZero(String value) {
 		try {
-			return Integer.parseInt(integer);
+			return Integer.parseInt(value);
 		} catch (Throwable e) {
 		}
 		return 0;

@@ -16,7 +16,7 @@ implements Runnable
 	//-------------------------------------------------------------------------
 	// Data members
 	//-------------------------------------------------------------------------
-	private List lines;
+	private List<Line> lines;
 	private IEntity entity;
 	
 	//-------------------------------------------------------------------------
@@ -38,7 +38,7 @@ implements Runnable
 	public final void run()
 	{
 		// Lines are detached by reference; a line not under the entity is skipped.
-		for(Line line : (List<Line>) this.lines)
+		for(Line line : this.lines)
 		{
 			entity.detachChild(line);
 		}

@@ -10,10 +10,10 @@ public interface GameTouchListener
 	//-------------------------------------------------------------------------
 	// Methods
 	//-------------------------------------------------------------------------
-	public abstract boolean onTouch(final TouchEvent touch);
+	boolean onTouch(final TouchEvent touch);
 	
 	/**
 	 * Receives a timestamp in milliseconds when called from ButtonGroup.attachTo.
 	 */
-	public abstract void onTick(final long time);
+	void onTick(final long time);
 }

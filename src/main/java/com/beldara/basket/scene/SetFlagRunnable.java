@@ -10,7 +10,7 @@ final class SetFlagRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// The scene is marked active before the settings overlay is dismissed.
+		// The scene is marked active, then the ad banner is added.
 		this.scene.active = true;
 		this.scene.createAdView();
 	}

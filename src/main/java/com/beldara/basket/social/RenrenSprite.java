@@ -23,8 +23,8 @@ public final class RenrenSprite extends TiledSprite {
 
 	protected static final String[] permissions = { "publish_feed", "status_update" };
 
-	public RenrenSprite(float x, float y, TiledTextureRegion record, String apiKey, Activity activity) {
-		super(x, y, record);
+	public RenrenSprite(float x, float y, TiledTextureRegion region, String apiKey, Activity activity) {
+		super(x, y, region);
 		this.apiKey = apiKey;
 		this.activity = activity;
 
